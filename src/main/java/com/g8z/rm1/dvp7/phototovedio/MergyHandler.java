@@ -1,0 +1,82 @@
+package com.g8z.rm1.dvp7.phototovedio;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import xyz.mylib.creator.handler.CreatorExecuteResponseHander;
+
+/**
+ * After the creator finishes, copies the file at sPath over dPath, reporting progress text to the
+ * dialog.
+ */
+public class MergyHandler implements CreatorExecuteResponseHander {
+
+
+    LoadingDialog mLoadingDialog;
+    String sPath;
+    String dPath;
+    public MergyHandler(LoadingDialog loadingDialog,String sPathName,String dPathName) {
+        this.mLoadingDialog = loadingDialog;
+        this.sPath = sPathName;
+        this.dPath = dPathName;
+    }
+
+    @Override
+    public void onProgress(Object msg) {
+        // Assumes the dialog is non-null and msg has a usable toString.
+        mLoadingDialog.setLoadingInfo(msg.toString());
+    }
+
+    @Override
+    public void onSuccess(Object msg) {
+    }
+
+    @Override
+    public void onFailure(Object msg) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFinish() {
+        // Removes any existing target before copying over it.
+        File file = new File(dPath);
+        if(file.exists()){
+            file.delete();
+        }
+        Log.e("文件开始复制","");
+        copyFile(sPath,dPath);
+    }
+    /**
+     * Copies src to dest in 1 KB chunks; returns false on any exception, leaving streams unclosed
+     * in that case.
+     */
+    public static boolean copyFile(String src, String dest) {
+
+        try {
+            File fileTemp = new File(dest);
+            File file = new File(src);
+            file.list();
+            FileInputStream fis = new FileInputStream(file);
+            FileOutputStream fos = new FileOutputStream(fileTemp);
+            byte[] buf = new byte[1024];
+            int len = 0;
+            while ((len = fis.read(buf)) != -1) {
+                fos.write(buf,0,len);
+            }
+            fis.close();
+            fos.flush();
+            fos.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+
+    }
+}
