@@ -151,12 +151,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                 // A tap shares to the WeChat moments feed; a long press shares to a WeChat friend.
                 fragment.setListener(new DocItemListener() {
                     @Override
-                    public void onItemClick(EducationDocItems item) {
+                    public void onItemClick(DocItem item) {
                         clickFriendCircle2(item);
                     }
 
                     @Override
-                    public void onItemLongClick(EducationDocItems item) {
+                    public void onItemLongClick(DocItem item) {
                         clickFriend2(item);
                     }
                 });
@@ -169,12 +169,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                 fragment.setArguments(bundle);
                 fragment.setListener(new DocItemListener() {
                     @Override
-                    public void onItemClick(EducationDocItems item) {
+                    public void onItemClick(DocItem item) {
                         clickFriendCircle2(item);
                     }
 
                     @Override
-                    public void onItemLongClick(EducationDocItems item) {
+                    public void onItemLongClick(DocItem item) {
                         clickFriend2(item);
                     }
                 });
@@ -187,12 +187,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                 fragment.setArguments(bundle);
                 fragment.setListener(new DocItemListener() {
                     @Override
-                    public void onItemClick(EducationDocItems item) {
+                    public void onItemClick(DocItem item) {
                         clickFriendCircle2(item);
                     }
 
                     @Override
-                    public void onItemLongClick(EducationDocItems item) {
+                    public void onItemLongClick(DocItem item) {
                         clickFriend2(item);
                     }
                 });
@@ -252,7 +252,7 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
      * The friend image is named "style_" + title, apart from the moments image, so both can be
      * cached at once.
      */
-    private void clickWechat(EducationDocItems item) {
+    private void clickWechat(DocItem item) {
         if (item == null) return;
         name = "style_" + item.title + ".png";
         path = educationOfficialDoc.getBasePicPath() + "/" + name;
@@ -264,7 +264,7 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
         }
     }
 
-    private void clickWechatCircle(EducationDocItems item) {
+    private void clickWechatCircle(DocItem item) {
         if (item == null || educationOfficialDoc == null) return;
         name = item.title + ".png";
         path = educationOfficialDoc.getBasePicPath() + "/" + name;
@@ -275,20 +275,20 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
         }
     }
 
-    private void clickFriend2(EducationDocItems item) {
+    private void clickFriend2(DocItem item) {
         // The share runs only in the success callback, after the host grants storage permission.
         permissionApply.onApply(activity, "eduODV_storage1_general", "存储权限:保存图片到系统相册并转发给微信好友", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, () -> shareToWechat(item));
     }
 
-    private void clickFriendCircle2(EducationDocItems item) {
+    private void clickFriendCircle2(DocItem item) {
         permissionApply.onApply(activity, "eduODV_storage2_general", "存储权限:保存图片到系统相册并转发给微信朋友圈", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, () -> shareToWechatCircle(item));
     }
 
-    private void shareToWechatCircle(EducationDocItems item) {
+    private void shareToWechatCircle(DocItem item) {
         clickWechatCircle(item);
     }
 
-    private void shareToWechat(EducationDocItems item) {
+    private void shareToWechat(DocItem item) {
         clickWechat(item);
     }
 
@@ -296,7 +296,7 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
      * item.count and item.position are used as the pixel width and height of the rendered image,
      * and item.type as its drawable resource.
      */
-    private void saveToAlbumToWXFriendCircle(EducationDocItems item) {
+    private void saveToAlbumToWXFriendCircle(DocItem item) {
         // 获取当前布局的LayoutParams（适配ConstraintLayout）
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv_src.getLayoutParams();
         // 修改宽高
@@ -318,12 +318,26 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
         });
     }
 
-    private void saveToAlbumToWXFriend(EducationDocItems item) {
+    private void saveToAlbumToWXFriend(DocItem item) {
         iv_wx_src.setImageResource(item.type);   //获取对象的drawable资源id
         tv_wx_content.setText(item.path);
         EducationDocs.showProductionDialog(context, "图片文案制作中...");
         // No post here, so cl_share is captured with whatever layout it has at the moment.
         save(cl_share, "");
+    }
+
+    /**
+     * Hands the view and the caption to the share step once the image is saved; an empty caption
+     * shares to a friend, any other to the moments feed with that caption.
+     */
+    public static class ShareCallback implements BitmapSaver.SaveCallback {
+        public final EducationOfficialDocView view;
+        public final String picUrl;
+
+        public ShareCallback(EducationOfficialDocView view, String picUrl) {
+            this.view = view;
+            this.picUrl = picUrl;
+        }
     }
 
     /**
@@ -334,10 +348,10 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
         try {
             BitmapSaver saver = new BitmapSaver(activity, educationOfficialDoc.getBasePicPath());
             String saveFileName = name;
-            BitmapSaver.SaveCallback callback = new BitmapSaver.SaveCallback() {};
+            BitmapSaver.SaveCallback callback = new ShareCallback(this, content);
             Bitmap bitmap = ImageUtils.view2Bitmap(share);
             // 在后台线程中保存图片
-            new Thread(new BitmapSaveTask(saver, bitmap, saveFileName, callback)).start();
+            new Thread(new SaveBitmapRunnable(saver, bitmap, saveFileName, callback)).start();
         } catch (Exception e) {
             e.printStackTrace();
             // Only failures before the thread starts are caught here; errors inside the task are

@@ -90,7 +90,7 @@ public class AmendInfoActivity extends BaseActivity {
     private int year = 2019;
     private int month = 1;
     private int day = 1;
-    private String filepath ="";
+    String filepath ="";
     private String mName ="";
     private String mBirth ="";
     private String mSex ="";

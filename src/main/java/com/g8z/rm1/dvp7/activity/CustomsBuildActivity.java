@@ -143,9 +143,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         // different cache file, and a previously saved record's photoAddress is not overwritten.
         PreferenceUtil.put("numberPhoto",PreferenceUtil.getInt("numberPhoto",0)+1);
 
-        // This key is "userInputAddress", which setInfo reads. The click handler and getPhotoInfo
-        // use the separate key "useInputAddress".
-        PreferenceUtil.put("userInputAddress",false);
+        // Clears the typed-address flag, which the click handler sets and getPhotoInfo and setInfo
+        // read.
+        PreferenceUtil.put("useInputAddress",false);
 
         String theme = PreferenceUtil.getString("theme",""); //更换背景主题
         if(!"".equals(theme)){
@@ -274,7 +274,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 info.setPhotoShareType(0);
 
                 //将年月日变成纯数字类型
-                String timeText = CommonUtil.getTimeNum(tv_add_detail_time.getText().toString());
+                int timeText = CommonUtil.getTimeNum(tv_add_detail_time.getText().toString());
                 info.setTimeNum(timeText);
                 info.save();
 
@@ -567,7 +567,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         }
         // Geocoding runs only for a real stored coordinate: not 0 (unset) and not 1 (photo had no
         // GPS).
-        if(!PreferenceUtil.getBoolean("userInputAddress",false) && longitude != 0){
+        if(!PreferenceUtil.getBoolean("useInputAddress",false) && longitude != 0){
             if (longitude == 1) {
                 et_detail_address.setText("");
             }else {

@@ -1,0 +1,71 @@
+package com.raldator.educationofficialdoc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.raldator.educationofficialdoc.ui.EducationOfficialDocActivity;
+import com.raldator.educationofficialdoc.ui.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class EducationOfficialDocTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void friendButtonSharesTheRenderedPicture() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EducationOfficialDocActivity.startActivity(host, "YOUR_APP_KEY", (activity, key, des, permissions, callback) -> {
+            shadowOf(app).grantPermissions(permissions);
+            callback.onSuccess();
+        });
+        Intent started = shadowOf(host).getNextStartedActivity();
+        EducationOfficialDocActivity activity = Robolectric.buildActivity(EducationOfficialDocActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSecurity).getVisibility());
+        assertEquals("幼儿期", ((TextView) activity.findViewById(R.id.tv_1)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.rv_edu_official_doc);
+        assertEquals(12, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        first.findViewById(R.id.iv_friend).performClick();
+
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the saved picture is shared", share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(uri.toString().endsWith(".png"));
+        File png = new File(activity.educationOfficialDocView.educationOfficialDoc.getBasePicPath(),
+                "style_edu_style14_2_1.png");
+        try (FileInputStream in = new FileInputStream(png)) {
+            byte[] head = new byte[4];
+            assertEquals(4, in.read(head));
+            assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+        }
+    }
+}
