@@ -321,7 +321,10 @@ public class HomeFragment extends BaseFragment {
             rl_home_head.setVisibility(View.VISIBLE);
             Glide.with(requireActivity()).load(path).into(iv_home_head);
         }
-
+        // The title shows the profile: name, age from the birth date, and birth.
+        ((TextView) requireView().findViewById(R.id.tv_home_name)).setText(PreferenceUtil.getString("name", ""));
+        ((TextView) requireView().findViewById(R.id.tv_home_age)).setText(getAge());
+        ((TextView) requireView().findViewById(R.id.tv_home_birth)).setText(PreferenceUtil.getString("birth", ""));
     }
 
     /**
