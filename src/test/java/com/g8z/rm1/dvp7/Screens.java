@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -25,12 +27,15 @@ public final class Screens {
 
     /**
      * Each test starts a new app, as a new process would: utilcode's cached preference handles of the
-     * previous test's app are dropped.
+     * previous test's app are dropped, and so are FileProvider's path roots (each test has new folders).
      */
     public static void freshApp() throws Exception {
         Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
