@@ -16,9 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.g8z.rm1.dvp7.Screens;
 import com.raldator.educationofficialdoc.ui.EducationOfficialDocActivity;
 import com.raldator.educationofficialdoc.ui.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import java.io.FileInputStream;
 @RunWith(RobolectricTestRunner.class)
 public class EducationOfficialDocTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.freshApp();
+    }
 
     @Test
     public void friendButtonSharesTheRenderedPicture() throws Exception {
