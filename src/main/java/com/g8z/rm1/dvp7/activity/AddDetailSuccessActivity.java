@@ -433,9 +433,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                             @Override
                             public void onKnow() {
                                 NotifyUtil.closeNoticeDialog();
-                                // Request code 2 here is also the code onRequestPermissionsResult
-                                // treats as a buy request.
-                                ActivityCompat.requestPermissions(AddDetailSuccessActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+                                // Request code 1, as saveShare asks: code 2 is the buy request.
+                                ActivityCompat.requestPermissions(AddDetailSuccessActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                             }
 
                             @Override
