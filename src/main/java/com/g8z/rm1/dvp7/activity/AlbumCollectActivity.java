@@ -722,6 +722,7 @@ public class AlbumCollectActivity extends BaseActivity {
         File file = new File(CommonUtil.getSDCardPath() + "/shard", "mytest" + ".mp4");
         if (file.exists())
             file.delete();
+        file.getParentFile().mkdirs(); // the folder exists only once a poster was saved
         byte[] buffer = new byte[1024];
         int byteRead = 0;
         FileInputStream fis = null;

@@ -67,6 +67,7 @@ public class RemakeEventActivity extends BaseActivity {
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                if (position == 0) return; // row 0 is the header, not a record, as in RemakeFragment
                 SwipeMenuItem rightItem = new SwipeMenuItem(RemakeEventActivity.this);
                 // Each row gets an 80dp red delete item, then a blank 20dp item that leaves a gap
                 // at the right edge.
@@ -99,11 +100,11 @@ public class RemakeEventActivity extends BaseActivity {
                     menuBridge.closeMenu();
                     CommonUtil.showToast(RemakeEventActivity.this, "删除成功");
                     // Deletes every record with the same photoAddress, so rows sharing a photo are
-                    // all removed together.
-                    LitePal.deleteAll(UserRecordInfo.class, "photoAddress = ?", remakeItems.get(adapterPosition).getPhotoAddress());
+                    // all removed together. Row 0 is the header, so the record is adapterPosition-1.
+                    LitePal.deleteAll(UserRecordInfo.class, "photoAddress = ?", remakeItems.get(adapterPosition - 1).getPhotoAddress());
 
                     // Reloads and reverses the list the same way initView does, so adapter
-                    // positions keep matching remakeItems indexes.
+                    // positions keep matching remakeItems indexes plus one.
                     remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
                     Collections.reverse(remakeItems);
 
@@ -130,7 +131,7 @@ public class RemakeEventActivity extends BaseActivity {
         rc_remake_event.setLayoutManager(linearLayoutManager);
 
         // Must happen before the adapter is built, because the delete handler reads remakeItems by
-        // adapter position.
+        // adapter position, less the header row.
         Collections.reverse(remakeItems);
         remakeEventAdapterl = new RemakeEventAdapter(RemakeEventActivity.this, remakeItems, RemakeEventActivity.this);
         rc_remake_event.setAdapter(remakeEventAdapterl);
