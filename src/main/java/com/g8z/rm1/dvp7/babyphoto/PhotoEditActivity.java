@@ -148,13 +148,12 @@ public class PhotoEditActivity extends BaseActivity {
         Log.e("sasfasf","1");
 
 
-        // Times are compared in blocks of 100000000 ms (about 27.8 hours), newest block first;
-        // photos inside one block keep their order, since the sort is stable.
+        // Newest first, so each day's photos lie together under one title.
         Collections.sort(photoInfos, new Comparator<ImageTime>() {
             @Override
             public int compare(ImageTime imageInfo,ImageTime imageInfo2) {
                 //按时间降序排列
-                return (int) (imageInfo2.getTime()/(100000000) - imageInfo.getTime()/(100000000));
+                return Long.compare(imageInfo2.getTime(), imageInfo.getTime());
             }
 
         });

@@ -187,10 +187,8 @@ public class BabyFragment extends BaseFragment {
         Collections.sort(babyListDataList, new Comparator<BabyListData>() {
             @Override
             public int compare(BabyListData babyListData, BabyListData t1) {
-                // Sorts descending by time divided by 100000000, so times inside the same
-                // 100000000 block compare equal and keep their stored order. For example,
-                // 1600000000000 and 1600050000000 both divide to 16000.
-                return (int) (t1.getTime() / 100000000 - babyListData.getTime() / 100000000);
+                // Newest day first.
+                return Long.compare(t1.getTime(), babyListData.getTime());
             }
         });
 
