@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -24,13 +26,17 @@ public final class Screens {
     }
 
     /**
-     * Each test starts a new app, as a new process would: utilcode's cached preference handles of the
-     * previous test's app are dropped.
+     * Each test starts a new app, as a new process would: utilcode's cached preference handles and
+     * FileProvider's cached roots of the previous test's app are dropped.
      */
     public static void freshApp() throws Exception {
         Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // FileProvider keeps the roots of each authority, which are the previous test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Utils.init(RuntimeEnvironment.getApplication());
     }
 

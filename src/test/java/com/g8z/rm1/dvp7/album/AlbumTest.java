@@ -65,7 +65,7 @@ public class AlbumTest {
 
     @After
     public void tearDown() {
-        idle(10);
+        idle(100);
     }
 
     private static void memory(String title, int timeNum) throws Exception {

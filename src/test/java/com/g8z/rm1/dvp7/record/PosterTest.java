@@ -50,7 +50,7 @@ public class PosterTest {
 
     @After
     public void tearDown() {
-        idle(10);
+        idle(100);
     }
 
     /** The poster of a memory: Save=true right after recording, false when opened from the album. */

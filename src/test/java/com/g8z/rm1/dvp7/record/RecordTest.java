@@ -55,10 +55,13 @@ public class RecordTest {
         Screens.freshApp();
     }
 
-    /** Lets butterknife's click guard, shared by all screens, open again before the next test. */
+    /**
+     * Lets butterknife's click guard, shared by all screens, open again before the next test (past the
+     * next frame, which a pending layout waits for when frames are paused).
+     */
     @After
     public void tearDown() {
-        idle(10);
+        idle(100);
     }
 
     public static void idle(int millis) {
