@@ -103,6 +103,12 @@ public class BabyPhotoTest {
         data.save();
     }
 
+    /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
+    private static void tap(View view) {
+        view.performClick();
+        idle(100);
+    }
+
     /** TimePhotoActivity once its background MediaStore load has reached the grid. */
     private static TimePhotoActivity picker(Intent intent) throws Exception {
         TimePhotoActivity picker = Robolectric.buildActivity(TimePhotoActivity.class, intent).setup().get();
@@ -138,18 +144,18 @@ public class BabyPhotoTest {
         idle(100);
         assertTrue(timeline.guideFragment.isVisible());
 
-        timeline.findViewById(R.id.iv_make).performClick();
+        tap(timeline.findViewById(R.id.iv_make));
         Intent started = shadowOf(timeline).getNextStartedActivity();
         TimePhotoActivity picker = picker(started);
         // Newest day first, each under its header: 20th, one photo; 19th, two photos.
         assertEquals(5, ((RecyclerView) picker.findViewById(R.id.gvImage)).getAdapter().getItemCount());
         assertEquals("2024年03月20日", text(row(picker, R.id.gvImage, 0), R.id.tvHeaderTime));
-        row(picker, R.id.gvImage, 2).findViewById(R.id.tv_select_all).performClick();
+        tap(row(picker, R.id.gvImage, 2).findViewById(R.id.tv_select_all));
         assertEquals("下一步(2)", text(picker, R.id.tv_next));
 
-        picker.findViewById(R.id.tv_next).performClick();
-        idle(500);
-        picker.findViewById(R.id.iv_dialog_select).performClick();
+        tap(picker.findViewById(R.id.tv_next));
+        idle(400);
+        tap(picker.findViewById(R.id.iv_dialog_select));
         List<BabyData> rows = LitePal.findAll(BabyData.class);
         assertEquals(2, rows.size());
         assertEquals(MAR19 / DAY * DAY, rows.get(0).getTime());
@@ -173,9 +179,9 @@ public class BabyPhotoTest {
         idle(100);
         assertTrue(timeline.babyFragment.isVisible());
 
-        timeline.findViewById(R.id.cl_add_photo).performClick();
+        tap(timeline.findViewById(R.id.cl_add_photo));
         TimePhotoActivity picker = picker(shadowOf(timeline).getNextStartedActivity());
-        picker.findViewById(R.id.tv_get_title).performClick();
+        tap(picker.findViewById(R.id.tv_get_title));
         PopupWindow folders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) folders.getContentView();
         list.performItemClick(null, 1, 1);
@@ -183,12 +189,10 @@ public class BabyPhotoTest {
         // The photo already in the timeline is left out: the 20th's header and photo remain.
         assertEquals(2, ((RecyclerView) picker.findViewById(R.id.gvImage)).getAdapter().getItemCount());
         assertEquals("2个月10天", text(row(picker, R.id.gvImage, 0), R.id.tvHeaderAge));
-        row(picker, R.id.gvImage, 1).findViewById(R.id.cl_photo).performClick();
+        tap(row(picker, R.id.gvImage, 1).findViewById(R.id.cl_photo));
         // The picker ignores a tap within 600 ms (wall clock) of the previous one.
         Thread.sleep(650);
-        idle(100);
-        picker.findViewById(R.id.tv_next).performClick();
-        idle(100);
+        tap(picker.findViewById(R.id.tv_next));
         assertTrue(picker.isFinishing());
 
         assertEquals(2, LitePal.findAll(BabyData.class).size());
@@ -205,7 +209,7 @@ public class BabyPhotoTest {
         stored(paths.get(1), MAR19);
         BabyPhotoActivity timeline = Robolectric.buildActivity(BabyPhotoActivity.class).setup().get();
         idle(100);
-        row(timeline, R.id.rc_baby_photo, 0).findViewById(R.id.cl_photo).performClick();
+        tap(row(timeline, R.id.rc_baby_photo, 0).findViewById(R.id.cl_photo));
 
         Intent day = shadowOf(timeline).getNextStartedActivity();
         BabyPhotoInfoActivity info = Robolectric.buildActivity(BabyPhotoInfoActivity.class, day).setup().get();
@@ -225,17 +229,15 @@ public class BabyPhotoTest {
         idle(100);
         assertEquals("2", text(row(timeline, R.id.rc_baby_photo, 1), R.id.tv_num));
 
-        timeline.findViewById(R.id.iv_edit).performClick();
+        tap(timeline.findViewById(R.id.iv_edit));
         PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class,
                 shadowOf(timeline).getNextStartedActivity()).setup().get();
         // One header a day, newest first: 20th, its photo, 19th, its two photos.
         assertEquals(5, ((RecyclerView) edit.findViewById(R.id.gvImage)).getAdapter().getItemCount());
         assertEquals("2024年03月19日", text(row(edit, R.id.gvImage, 2), R.id.tvHeaderTime));
-        row(edit, R.id.gvImage, 3).findViewById(R.id.cl_photo).performClick();
+        tap(row(edit, R.id.gvImage, 3).findViewById(R.id.cl_photo));
         assertEquals("删除照片(1)", text(edit, R.id.tv_next2));
-        idle(100);
-        edit.findViewById(R.id.tv_next).performClick();
-        idle(100);
+        tap(edit.findViewById(R.id.tv_next));
 
         List<BabyData> rows = LitePal.findAll(BabyData.class);
         assertEquals(2, rows.size());
@@ -248,7 +250,7 @@ public class BabyPhotoTest {
         birth(2024, 1, 10);
         BabyPhotoActivity timeline = Robolectric.buildActivity(BabyPhotoActivity.class).setup().get();
         idle(100);
-        timeline.findViewById(R.id.iv_share).performClick();
+        tap(timeline.findViewById(R.id.iv_share));
 
         Intent chooser = shadowOf(timeline).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -261,7 +263,7 @@ public class BabyPhotoTest {
     public void anEmptyGalleryOrNoStoragePermissionSavesNothing() throws Exception {
         TimePhotoActivity empty = picker(new Intent());
         idle(100);
-        empty.findViewById(R.id.tv_next).performClick();
+        tap(empty.findViewById(R.id.tv_next));
         assertEquals("下一步(0)", text(empty, R.id.tv_next));
         assertFalse(empty.isFinishing());
 
