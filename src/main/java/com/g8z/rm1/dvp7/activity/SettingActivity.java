@@ -218,8 +218,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * One id is given as a raw number rather than an R.id constant; it has no case in the switch
-     * below, so a click on it does nothing here.
+     * One id is given as a raw number rather than an R.id constant: 2131362773 is tv_restore, the
+     * Pro card's restore, which runs the same restore as the Pro dialog's.
      */
     @OnClick({R.id.iv_about_back, R.id.rly_moreapp, R.id.rly_l_about, R.id.rly_theme_change, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.csl_setting_pro, 2131362773})
     public void onViewClicked(View view) {
@@ -276,6 +276,9 @@ public class SettingActivity extends BaseActivity {
                 currentTime = System.currentTimeMillis();
                 showProDialog(false);
                 MobclickAgent.onEvent(SettingActivity.this, "014_1.3.0_setting1");
+                break;
+            case R.id.tv_restore:
+                restore();
                 break;
 
         }

@@ -139,7 +139,7 @@ public class SettingFragment extends BaseFragment {
     AnyLayer dialogLayer = null;
 
     /**
-     * tv_restore is bound here but has no case in the switch, so tapping it does nothing.
+     * tv_restore on the Pro card runs the same restore as the Pro dialog's.
      */
     @OnClick({R.id.rly_l_about, R.id.rly_score, R.id.rly_feedback, R.id.rly_share,R.id.csl_setting_pro, R.id.rly_moreapp,R.id.rly_theme_change, R.id.tv_restore})
     public void onViewClicked(View view) {
@@ -196,6 +196,9 @@ public class SettingFragment extends BaseFragment {
                 }
                 currentTime = System.currentTimeMillis();
                 showAddDialog();
+                break;
+            case R.id.tv_restore:
+                ((HomeActivity) requireContext()).restore();
                 break;
         }
     }

@@ -83,9 +83,9 @@ public class TaskDialogUtil {
         if (mWaitDialog == null) {
             mWaitDialog = DialogHelper.getWaitDialog(context, "loading...");
         }
-        // A start dialog that is already showing makes this call a no-op. typeMain and context
+        // An ad-tips layer that is already showing makes this call a no-op. typeMain and context
         // have already been updated by this point.
-        if (startTaskLayer != null && startTaskLayer.isShow()) {
+        if (adTipsAnyLayer != null && adTipsAnyLayer.isShow()) {
             return;
         }
         // Only typeMain values 0 and 1 send an analytics event. Other values go straight to the
@@ -297,7 +297,7 @@ public class TaskDialogUtil {
         // The trailing "-" is appended before split, and split drops trailing empty strings, so a
         // yyyy-MM-dd result still yields exactly three parts. Any other shape leaves year, month
         // and day empty and stores "--".
-        String futureDate = CommonUtil.getFutureDate(-23) + "-";
+        String futureDate = CommonUtil.getFutureDate(0) + "-";
         String[] arr = futureDate.split("-");
         String year = "", month = "", day = "";
         if (arr.length == 3) {

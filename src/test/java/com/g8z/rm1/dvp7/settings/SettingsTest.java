@@ -132,6 +132,8 @@ public class SettingsTest {
     @Test
     public void buyAndRestoreLeaveAnUnpaidUserUnpaid() throws Exception {
         HomeActivity home = settingsTab();
+        click(home, R.id.tv_restore);
+        assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast());
         click(home, R.id.csl_setting_pro);
         assertEquals(CommonUtil.getPrice(), text(home, R.id.tv_18));
         assertEquals("40元", text(home, R.id.tv_pro_centre_38));
@@ -147,6 +149,9 @@ public class SettingsTest {
         assertNull(home.findViewById(R.id.btn_update));
         assertEquals(View.VISIBLE, home.findViewById(R.id.csl_setting_pro).getVisibility());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowToast.reset();
+        click(settings, R.id.tv_restore);
+        assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast());
         click(settings, R.id.csl_setting_pro);
         click(settings, R.id.bt_pro_buy);
         assertFalse(PreferenceUtil.getBoolean("isPro", false));
@@ -168,11 +173,12 @@ public class SettingsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(100);
         click(home, R.id.tv_update);
+        click(home, R.id.tv_update); // a second tap while the ad tips show starts no second flow
         idle(2000);
 
         assertTrue(PreferenceUtil.getBoolean("oneMonthPro", false));
         assertEquals(1, PreferenceUtil.getInt("home_pro", 0));
-        assertTrue(CommonUtil.getGapCount(PreferenceUtil.getString("one_month_pro_time", "0")) < 30);
+        assertEquals(0, CommonUtil.getGapCount(PreferenceUtil.getString("one_month_pro_time", "0")));
         assertTrue(Screens.visibleTexts(home).contains("已为你开通一个月会员，尽情使用全部功能吧！"));
         // Not offered again while it lasts.
         HomeActivity later = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -182,6 +188,9 @@ public class SettingsTest {
     @Test
     public void theOneMonthVipIsOfferedAgainAfterThirtyDays() {
         PreferenceUtil.put("oneMonthPro", true);
+        PreferenceUtil.put("one_month_pro_time", CommonUtil.getFutureDate(-29));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(PreferenceUtil.getBoolean("oneMonthPro", false));
         PreferenceUtil.put("one_month_pro_time", CommonUtil.getFutureDate(-30));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(100);
