@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.ByteBuffer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // quotes wrap by their real text widths
 public class EducationOfficialDocTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -70,9 +73,11 @@ public class EducationOfficialDocTest {
         File png = new File(activity.educationOfficialDocView.educationOfficialDoc.getBasePicPath(),
                 "style_edu_style14_2_1.png");
         try (FileInputStream in = new FileInputStream(png)) {
-            byte[] head = new byte[4];
-            assertEquals(4, in.read(head));
-            assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+            ByteBuffer head = ByteBuffer.wrap(new byte[24]);
+            assertEquals(24, in.read(head.array()));
+            assertEquals("PNG", new String(head.array(), 1, 3, "US-ASCII"));
+            // the picture holds the whole quote, at the height of the card laid out for it
+            assertEquals(activity.educationOfficialDocView.cl_share.getHeight(), head.getInt(20));
         }
     }
 }

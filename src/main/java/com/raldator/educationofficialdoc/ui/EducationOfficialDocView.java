@@ -322,8 +322,8 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
         iv_wx_src.setImageResource(item.type);   //获取对象的drawable资源id
         tv_wx_content.setText(item.path);
         EducationDocs.showProductionDialog(context, "图片文案制作中...");
-        // No post here, so cl_share is captured with whatever layout it has at the moment.
-        save(cl_share, "");
+        // Posting waits until the new picture and quote have been laid out before capturing.
+        cl_share.post(() -> save(cl_share, ""));
     }
 
     /**

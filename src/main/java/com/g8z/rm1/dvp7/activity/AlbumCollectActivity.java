@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -757,7 +758,7 @@ public class AlbumCollectActivity extends BaseActivity {
         }
 
         Uri uri;
-        uri = Uri.parse(path.toString());
+        uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", path);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setAction(Intent.ACTION_SEND);
