@@ -39,7 +39,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
      * Set from getAge on every bind. Range 0..4, one value per column.
      */
     private int age = 4; //年龄段
-    private boolean two =false;
+    private AddTemplateVerticalAdapter[] columnAdapters = new AddTemplateVerticalAdapter[5];
     private ImageView iv_0, iv_1, iv_2, iv_3, iv_4;
     private Activity activity;
     /**
@@ -244,9 +244,9 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Inner lists are built only until select or cancalSelect sets two. After that, a rebind
-        // keeps the existing inner adapter and its row state instead of rebuilding every card.
-        if(!two){
+        // Each column's inner list is built on its first bind and kept in columnAdapters, so any
+        // holder bound to that column later shows its cards with their row ticks.
+        if(columnAdapters[position] == null){
             if (!viewHolder.templateCardItems.isEmpty())
                 viewHolder.templateCardItems.clear();
             // Fifty true flags cover the largest column, which has 27 cards, so every template
@@ -262,7 +262,8 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             // initTemplateCard adds cards in reverse display order. Reversing here makes display
             // row k match flag index k, for example row 0 of column 0 is template i = 10.
             Collections.reverse(viewHolder.templateCardItems);
-            viewHolder.addTemplateVerticalAdapter = new AddTemplateVerticalAdapter(mContext, viewHolder.templateCardItems,position);
+            viewHolder.addTemplateVerticalAdapter = new AddTemplateVerticalAdapter(mContext, new ArrayList<>(viewHolder.templateCardItems),position);
+            columnAdapters[position] = viewHolder.addTemplateVerticalAdapter;
             viewHolder.rc_vertical_list.setAdapter(viewHolder.addTemplateVerticalAdapter);
 
             // By the last column every header icon has been captured, so saved all-true row flags
@@ -290,6 +291,10 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
+        } else {
+            viewHolder.rc_vertical_list.setLayoutManager(new LinearLayoutManager(mContext));
+            viewHolder.addTemplateVerticalAdapter = columnAdapters[position];
+            viewHolder.rc_vertical_list.setAdapter(viewHolder.addTemplateVerticalAdapter);
         }
     }
 
@@ -351,14 +356,12 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
 
     /**
      * Called when a column is deselected from outside. The header becomes unchecked and left
-     * decides whether the column is still saved. two is set so later rebinds keep the current
-     * inner lists.
+     * decides whether the column is still saved.
      */
     public void cancalSelect(int position, boolean left) {
         selectList.set(position,false);
         selectItemList.set(position, left);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
-        two = true;
 
 
         // The iv_ field for this position must already be captured by a bind, or the repaint
@@ -388,7 +391,6 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         selectList.set(position, left);
         selectItemList.set(position, true);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
-        two = true;
 
         // The header colours follow the column backgrounds: red with pink, blue, yellow, red with
         // pink, blue.
@@ -410,8 +412,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Same as select, but it does not notify the activity and does not set two. It is used while
-     * binding.
+     * Same as select, but it does not notify the activity. It is used while binding.
      */
     public void initSelect(int position, boolean left) {
         selectList.set(position, left);
@@ -532,8 +533,8 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         private TextView tv_add_template_age;
         private RecyclerView rc_vertical_list;
         /**
-         * Scratch list for this column's cards. It becomes the inner adapter's data on the first
-         * build.
+         * Scratch list for this column's cards. The inner adapter gets a copy of it on the
+         * column's first build.
          */
         private ArrayList<CardItem> templateCardItems = new ArrayList<>();
 

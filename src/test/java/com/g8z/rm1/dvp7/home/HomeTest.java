@@ -156,8 +156,10 @@ public class HomeTest {
         assertEquals("请选择模版", ShadowToast.getTextOfLatestToast());
         assertFalse(templates.isFinishing());
 
-        // All of "0~6个月", then the first card of "6~12个月".
+        // One row of "0~6个月", then all of it, then the first card of "6~12个月".
         RecyclerView columns = templates.findViewById(R.id.rc_add_template_select);
+        RecyclerView youngRows = columns.getLayoutManager().findViewByPosition(0).findViewById(R.id.rc_vertical_list);
+        youngRows.getChildAt(0).findViewById(R.id.csl_list_bg).performClick();
         columns.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_template_select).performClick();
         columns.scrollToPosition(1);
         idle(200);
