@@ -5,14 +5,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.g8z.rm1.dvp7.R;
+import com.g8z.rm1.dvp7.bean.CardItem;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
+import org.litepal.LitePal;
+
 /**
  * Records a card's event: the twin of CustomsBuildActivity with its own layout and binding, whose
  * photo, address and date flows it keeps; only the title is fixed, from the card (extra
- * "customTitle"), instead of typed.
+ * "customTitle"), instead of typed. Saving removes the card, found by its title and "time".
  */
 public class AddDetailActivity extends CustomsBuildActivity {
 
@@ -61,6 +64,7 @@ public class AddDetailActivity extends CustomsBuildActivity {
         info.setPhotoShareType(0);
         info.setTimeNum(CommonUtil.getTimeNum(time));
         info.save();
+        LitePal.deleteAll(CardItem.class, "title = ? and time = ?", title, getIntent().getStringExtra("time"));
 
         Intent intent = new Intent(this, AddDetailSuccessActivity.class);
         Bundle bundle = new Bundle();

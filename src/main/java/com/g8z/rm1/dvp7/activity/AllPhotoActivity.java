@@ -1,5 +1,6 @@
 package com.g8z.rm1.dvp7.activity;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -19,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Album picker: a grid of the device's images, newest first. The picked image is written to
- * FileUtil.IMG_CACHE2 + photoInt (extra "photoInt") and the screen ends with result 105.
+ * FileUtil.IMG_CACHE2 + photoInt (extra "photoInt") and the screen ends with result 105, the
+ * picked original's path in extra "photoPath".
  */
 public class AllPhotoActivity extends BaseActivity {
 
@@ -67,7 +69,7 @@ public class AllPhotoActivity extends BaseActivity {
             CommonUtil.showToast(this, "获取图片错误,请重试");
             return;
         }
-        setResult(105);
+        setResult(105, new Intent().putExtra("photoPath", path));
         finish();
     }
 }

@@ -300,8 +300,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 105 is handled regardless of requestCode. The image is read from the
-        // per-screen cache file, not from the returned Intent.
+        // per-screen cache file; its EXIF date and GPS from the picked original, as for the camera.
         if (resultCode == 105) {
+            getPhotoInfo(data.getStringExtra("photoPath"));
             Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + photoInt);
             if (bitmap != null) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();

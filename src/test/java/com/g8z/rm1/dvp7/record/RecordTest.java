@@ -29,6 +29,7 @@ import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
 import com.g8z.rm1.dvp7.activity.CustomsBuildActivity;
 import com.g8z.rm1.dvp7.activity.ImageCropActivity;
 import com.g8z.rm1.dvp7.activity.RemakeActivity;
+import com.g8z.rm1.dvp7.bean.CardItem;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
@@ -108,10 +109,29 @@ public class RecordTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Picks the newest gallery photo through AllPhotoActivity and hands its result back. */
+    private static void pickFromAlbum(Activity screen) {
+        screen.findViewById(R.id.cc_detail_upload_picture).performClick();
+        idle(400);
+        screen.findViewById(R.id.rl_dialog_album).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AllPhotoActivity album = Robolectric.buildActivity(AllPhotoActivity.class, pick).setup().get();
+        idle(100);
+        ((RecyclerView) album.findViewById(R.id.rc_all_photo)).getChildAt(0).performClick();
+        assertEquals(105, shadowOf(album).getResultCode());
+        shadowOf(screen).receiveResult(pick, 105, shadowOf(album).getResultIntent());
+    }
+
     @Test
     public void aCardsMemoryIsSavedWithItsTitle() throws Exception {
         galleryPhoto("a.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String time : new String[]{"3个月", "6个月"}) {
+            CardItem seeded = new CardItem();
+            seeded.setTitle("第一次翻身");
+            seeded.setTime(time);
+            seeded.save();
+        }
 
         // What a milestone card hands over (CardAdapter).
         Intent card = new Intent(RuntimeEnvironment.getApplication(), AddDetailActivity.class)
@@ -123,16 +143,7 @@ public class RecordTest {
         assertTrue(LitePal.findAll(UserRecordInfo.class).isEmpty());
         idle(100);
 
-        detail.findViewById(R.id.cc_detail_upload_picture).performClick();
-        idle(400);
-        detail.findViewById(R.id.rl_dialog_album).performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
-        AllPhotoActivity album = Robolectric.buildActivity(AllPhotoActivity.class, pick).setup().get();
-        idle(100);
-        RecyclerView grid = album.findViewById(R.id.rc_all_photo);
-        grid.getChildAt(0).performClick();
-        assertEquals(105, shadowOf(album).getResultCode());
-        shadowOf(detail).receiveResult(pick, 105, null);
+        pickFromAlbum(detail);
 
         ((EditText) detail.findViewById(R.id.et_detail_address)).setText("上海");
         later(600);
@@ -144,6 +155,8 @@ public class RecordTest {
         assertEquals("上海", saved.get(0).getRecordAddress());
         assertTrue(new File(saved.get(0).getPhotoAddress()).isFile());
         assertTrue(PreferenceUtil.getBoolean("pushRemake", false));
+        // The recorded card (title and time) leaves Home; its namesake of another time stays.
+        assertEquals("6个月", LitePal.findAll(CardItem.class).get(0).getTime());
         Intent success = shadowOf(detail).getNextStartedActivity();
         assertEquals(AddDetailSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getBooleanExtra("Save", false));
@@ -152,7 +165,10 @@ public class RecordTest {
 
     @Test
     public void aCustomMemoryKeepsTheTypedAddressAndTakesThePhotosDate() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ExifInterface picked = new ExifInterface(galleryPhoto("b.jpg").getPath());
+        picked.setAttribute(ExifInterface.TAG_DATETIME, "2024:03:08 09:00:00");
+        picked.saveAttributes();
         RemakeActivity album = Robolectric.buildActivity(RemakeActivity.class).setup().get();
         idle(100);
         album.findViewById(R.id.iv_home_add).performClick();
@@ -184,13 +200,17 @@ public class RecordTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(build).receiveResult(crop, Activity.RESULT_OK, null);
         assertEquals("2023.5.20", ((TextView) build.findViewById(R.id.tv_add_detail_time)).getText().toString());
+        // An album photo gives its date the same way.
+        later(400);
+        pickFromAlbum(build);
+        assertEquals("2024.3.8", ((TextView) build.findViewById(R.id.tv_add_detail_time)).getText().toString());
 
         later(600);
         build.findViewById(R.id.tv_detail_save).performClick();
         UserRecordInfo saved = LitePal.findAll(UserRecordInfo.class).get(0);
         assertEquals("第一次游泳", saved.getTitle());
         assertEquals("杭州西湖", saved.getRecordAddress());
-        assertEquals("2023.5.20", saved.getTime());
+        assertEquals("2024.3.8", saved.getTime());
         Intent success = shadowOf(build).getNextStartedActivity();
         assertEquals(AddDetailSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("杭州西湖", success.getStringExtra("RemakeAddress"));
