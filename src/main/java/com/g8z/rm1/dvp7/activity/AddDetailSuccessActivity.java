@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,6 +65,7 @@ import com.plattysoft.leonids.ParticleSystem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,6 +283,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
     private boolean showad = false;
     private ImageView iv_rote;
     Bitmap topBitmap;
+    String sharePicName;
     private AnyLayer loadingDialog;
 
 
@@ -485,12 +488,22 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 break;
 
 
+            case R.id.bt_detail_success_share:
+                // Saves the poster as saveShare does, then hands the saved file to the share sheet.
+                saveShare();
+                if (sharePicName == null) break;
+                Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                                new File(CommonUtil.getSDCardPath() + "/shard", sharePicName)));
+                startActivity(Intent.createChooser(send, "分享"));
+                break;
             case R.id.tv_detail_success_delete:
                 // Deletes every record with this photo path, then sets result -1 (RESULT_OK) and
-                // the newBuildVideo flag before closing.
+                // the pushRemake and newBuildVideo flags before closing.
                 LitePal.deleteAll(UserRecordInfo.class, " photoAddress=? ", photoAddress);
                 setResult(-1, new Intent());
                 CommonUtil.showToast(this, "删除成功");
+                PreferenceUtil.put("pushRemake", true);
                 PreferenceUtil.put("newBuildVideo", true);
                 finish();
                 break;
@@ -812,8 +825,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
     /**
      * Needs storage permission and asks for it the same way as the save button (request code 1).
-     * On success the template on screen is captured twice: saved to the gallery and kept in
-     * topBitmap.
+     * On success the template on screen is captured twice: saved to the gallery (its file name
+     * kept in sharePicName for the share button) and kept in topBitmap.
      */
     public void saveShare() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -841,13 +854,13 @@ public class AddDetailSuccessActivity extends BaseActivity {
             SavePhoto savePhoto = new SavePhoto(this);
             if (currentShareType == 0) {
                 cl_detail_success_sign.setVisibility(View.VISIBLE);
-                savePhoto.SaveBitmapFromView(cl_share_view);
+                sharePicName = savePhoto.SaveBitmapFromView(cl_share_view);
                 topBitmap = CommonUtil.viewConversionBitmap(cl_share_view);
 
                 cl_detail_success_sign.setVisibility(View.INVISIBLE);
             } else {
                 cl_detail_success_sign_pro.setVisibility(View.VISIBLE);
-                savePhoto.SaveBitmapFromView(cl_share_view);
+                sharePicName = savePhoto.SaveBitmapFromView(cl_share_view);
                 topBitmap = CommonUtil.viewConversionBitmap(cl_share_view);
                 cl_detail_success_sign_pro.setVisibility(View.INVISIBLE);
             }

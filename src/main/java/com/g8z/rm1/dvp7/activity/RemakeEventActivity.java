@@ -192,9 +192,10 @@ public class RemakeEventActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {//从详情页过来的
-            // This reload is not reversed and is not passed to the adapter; the adapter refreshes
-            // itself through uptadeData.
+            // Reversed as in initView, so the delete keeps indexing it newest first; the adapter
+            // refreshes itself through uptadeData.
             remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
+            Collections.reverse(remakeItems);
             if (remakeItems.size() == 0) {
                 finish();
             }

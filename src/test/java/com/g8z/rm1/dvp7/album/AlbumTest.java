@@ -123,6 +123,7 @@ public class AlbumTest {
         assertEquals(List.of("第一次笑"), titles());
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
         assertTrue(shown.isFinishing());
+        assertTrue(PreferenceUtil.getBoolean("pushRemake", false)); // the album reloads on return
     }
 
     @Test
@@ -204,5 +205,12 @@ public class AlbumTest {
         // The header is no record: it has no delete menu.
         ViewGroup headerMenu = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swipe_right);
         assertTrue(headerMenu == null || headerMenu.getChildCount() == 0);
+
+        // Back from row 1's poster, a swipe delete of row 1 still removes the newest.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_remake_event_item).performClick();
+        shadowOf(events).receiveResult(shadowOf(events).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle(100);
+        deleteRow(list, 1);
+        assertEquals(List.of("第一次笑"), titles());
     }
 }

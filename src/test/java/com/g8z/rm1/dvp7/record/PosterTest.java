@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -107,5 +108,12 @@ public class PosterTest {
         assertEquals(View.INVISIBLE, poster.findViewById(R.id.cl_middle).getVisibility());
         assertFalse(PreferenceUtil.getBoolean("isPro", false));
         assertFalse(CommonUtil.isVip());
+
+        // 分享 saves the poster and hands that picture to the share sheet through the FileProvider.
+        shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        poster.findViewById(R.id.bt_detail_success_share).performClick();
+        Intent send = shadowOf(poster).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.g8z.rm1.dvp7.fileprovider/external/shard/" + new File(CommonUtil.getSDCardPath(), "shard").list()[0],
+                Uri.decode(send.getParcelableExtra(Intent.EXTRA_STREAM).toString()));
     }
 }
