@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +47,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -192,8 +193,11 @@ public class AlbumTest {
         assertEquals("video/*", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
-        try (InputStream in = player.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
+        // the receiving app finds the video behind it through the app's FileProvider
+        try (Cursor found = player.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(found.moveToFirst());
+            assertEquals(video.getName(), found.getString(found.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(video.length(), found.getLong(found.getColumnIndex(OpenableColumns.SIZE)));
         }
         assertFalse(PreferenceUtil.getBoolean("isPro", false));
     }

@@ -217,7 +217,7 @@ public class HomeTest {
         shadowOf(home.getApplication()).grantPermissions(asked);
         home.onRequestPermissionsResult(1933, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent share = null;
-        for (int i = 0; i < 100 && share == null; i++) {
+        for (int i = 0; i < 100 && (share == null || !Intent.ACTION_SEND.equals(share.getAction())); i++) {
             Thread.sleep(20);
             idle(20);
             share = shadowOf(home).getNextStartedActivity();
