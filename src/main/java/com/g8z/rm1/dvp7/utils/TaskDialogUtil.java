@@ -39,7 +39,6 @@ public class TaskDialogUtil {
     private static TaskDialogUtil instance;
     private ImageView iv_rote;
     private TextView tv_start;
-    private AnyLayer startTaskLayer;
     private AnyLayer adTipsAnyLayer;
     private CountDownTimer countDownTimer;
     private AnyLayer taskOverLayer;
