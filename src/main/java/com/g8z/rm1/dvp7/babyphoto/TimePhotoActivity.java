@@ -214,11 +214,10 @@ public class TimePhotoActivity extends BaseActivity {
                         }
                         imageTime.setSelect(legal);
                         // photoTime is in seconds; multiplying by 1000 gives milliseconds, and the
-                        // integer divide and multiply by 86400000 (one day) truncate to midnight
-                        // UTC. Example: 90000 s becomes 90000000 ms, then 1 day, then 86400000.
-                        // Photos taken the same UTC day then share one time and group under one
-                        // header.
-                        imageTime.setTime((mMediaFolderData.get(0).fileData.get(i).photoTime * 1000L / 86400000L) * 86400000L);
+                        // round trip through the "yyyy-MM-dd" string gives that day's midnight in
+                        // the default time zone. Photos taken the same local day then share one
+                        // time and group under one header.
+                        imageTime.setTime(CommonUtil.getStringToDate(CommonUtil.getDateToString(mMediaFolderData.get(0).fileData.get(i).photoTime * 1000L)));
                         // Photos already stored as BabyData are marked selected but then left out
                         // of the grid, so only unsaved photos appear. Paths containing "jpush_uid"
                         // and null paths are also dropped for the first folder only.
@@ -255,7 +254,7 @@ public class TimePhotoActivity extends BaseActivity {
                     }
                 }
                 imageTime.setSelect(legal);
-                imageTime.setTime((mMediaFolderData.get(i).fileData.get(j).photoTime * 1000L / 86400000L) * 86400000L);
+                imageTime.setTime(CommonUtil.getStringToDate(CommonUtil.getDateToString(mMediaFolderData.get(i).fileData.get(j).photoTime * 1000L)));
                 if (!legal && mMediaFolderData.get(i).fileData.get(j).filePath != null && !mMediaFolderData.get(i).fileData.get(j).filePath.contains("jpush_uid")) {
                     photoInfos.add(imageTime);
                 }
@@ -272,7 +271,7 @@ public class TimePhotoActivity extends BaseActivity {
                     }
                 }
                 imageTime.setSelect(legal);
-                imageTime.setTime((mMediaFolderData.get(i).fileData.get(j).photoTime * 1000L / 86400000L) * 86400000L);
+                imageTime.setTime(CommonUtil.getStringToDate(CommonUtil.getDateToString(mMediaFolderData.get(i).fileData.get(j).photoTime * 1000L)));
                 if (!legal) {
                     photoInfos.add(imageTime);
                 }

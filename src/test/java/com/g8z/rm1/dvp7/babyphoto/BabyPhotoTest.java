@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.Screens;
+import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
+import com.g8z.rm1.dvp7.profile.ProfileTest;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,13 +45,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Jobs 15 to 19: the baby photo timeline, from Home's time entry (BabyPhotoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BabyPhotoTest {
     private static final long DAY = 86400000L;
     /**
-     * Noon (UTC) of 2024-03-19 and of the day after; photos are stored by their UTC day. The two days
+     * Noon (UTC) of 2024-03-19 and of the day after; photos are stored by their local day. The two days
      * lie in one 10^8 ms block, which an ordering by time / 10^8 could not tell apart.
      */
     private static final long MAR19 = 19801 * DAY + DAY / 2, MAR20 = MAR19 + DAY;
@@ -99,8 +103,19 @@ public class BabyPhotoTest {
     private static void stored(String path, long time) {
         BabyData data = new BabyData();
         data.setPath(path);
-        data.setTime(time / DAY * DAY);
+        data.setTime(localDay(time));
         data.save();
+    }
+
+    /** Midnight of the time's day in the default time zone. */
+    private static long localDay(long time) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
@@ -158,7 +173,7 @@ public class BabyPhotoTest {
         tap(picker.findViewById(R.id.iv_dialog_select));
         List<BabyData> rows = LitePal.findAll(BabyData.class);
         assertEquals(2, rows.size());
-        assertEquals(MAR19 / DAY * DAY, rows.get(0).getTime());
+        assertEquals(localDay(MAR19), rows.get(0).getTime());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), PreferenceUtil.getInt("year", 0));
         assertEquals(128, shadowOf(picker).getResultCode());
 
@@ -199,6 +214,45 @@ public class BabyPhotoTest {
         assertEquals("2024年03月20日", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_date));
         assertEquals("2个月10天", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_age));
         assertEquals("2个月9天", text(row(timeline, R.id.rc_baby_photo, 1), R.id.tv_age));
+    }
+
+    @Test
+    public void aPhotoKeepsItsLocalDayAndItsAgeFollowsAnEditedBirthDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            birth(2023, 11, 30);
+            Calendar taken = Calendar.getInstance();
+            taken.clear();
+            // 07:30 in Shanghai is 23:30 UTC of the day before.
+            taken.set(2024, Calendar.NOVEMBER, 30, 7, 30);
+            gallery(taken.getTimeInMillis());
+            ActivityController<BabyPhotoActivity> controller = Robolectric.buildActivity(BabyPhotoActivity.class).setup();
+            BabyPhotoActivity timeline = controller.get();
+            idle(100);
+            tap(timeline.findViewById(R.id.cl_add_photo));
+            TimePhotoActivity picker = picker(shadowOf(timeline).getNextStartedActivity());
+            assertEquals("2024年11月30日", text(row(picker, R.id.gvImage, 0), R.id.tvHeaderTime));
+            tap(row(picker, R.id.gvImage, 0).findViewById(R.id.tv_select_all));
+            tap(picker.findViewById(R.id.tv_next));
+            assertEquals(localDay(taken.getTimeInMillis()), LitePal.findAll(BabyData.class).get(0).getTime());
+            assertEquals("2024年11月30日", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_date));
+            assertEquals("1岁0个月0天", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_age));
+
+            Thread.sleep(500);
+            tap(timeline.findViewById(R.id.cl_baby_info));
+            Intent toAmend = shadowOf(timeline).getNextStartedActivity();
+            controller.pause().stop();
+            AmendInfoActivity amend = Robolectric.buildActivity(AmendInfoActivity.class, toAmend).setup().get();
+            ProfileTest.turnBirthYearBack(amend, 1);
+            Thread.sleep(1000);
+            tap(amend.findViewById(R.id.iv_skip_input));
+            assertEquals(2022, PreferenceUtil.getInt("year", 0));
+            controller.restart().resume();
+            assertEquals("2岁0个月0天", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_age));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

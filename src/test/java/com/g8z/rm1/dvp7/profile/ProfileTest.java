@@ -85,7 +85,7 @@ public class ProfileTest {
     }
 
     /** Picks the birth year some years before the one the wheel starts at, and confirms. */
-    private static void turnBirthYearBack(Activity from, int years) throws InterruptedException {
+    public static void turnBirthYearBack(Activity from, int years) throws InterruptedException {
         tap(from, R.id.cls_input_birth);
         View wheel = from.findViewById(R.id.wheelpicker_year);
         float rowHeight = 18 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.2f;

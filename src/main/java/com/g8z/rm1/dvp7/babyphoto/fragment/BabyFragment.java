@@ -97,6 +97,9 @@ public class BabyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         setBabyInfo();
+        // A birth date edited on another screen reaches the rows' ages here.
+        mCardAdapterVertical.pushBirthDate();
+        mCardAdapterVertical.notifyDataSetChanged();
     }
 
     private void setAvatorChange() {
