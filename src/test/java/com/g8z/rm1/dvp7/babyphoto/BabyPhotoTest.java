@@ -27,6 +27,7 @@ import com.g8z.rm1.dvp7.Screens;
 import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
 import com.g8z.rm1.dvp7.profile.ProfileTest;
+import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import org.junit.Before;
@@ -103,19 +104,8 @@ public class BabyPhotoTest {
     private static void stored(String path, long time) {
         BabyData data = new BabyData();
         data.setPath(path);
-        data.setTime(localDay(time));
+        data.setTime(CommonUtil.getStringToDate(CommonUtil.getDateToString(time)));
         data.save();
-    }
-
-    /** Midnight of the time's day in the default time zone. */
-    private static long localDay(long time) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(time);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis();
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
@@ -173,7 +163,7 @@ public class BabyPhotoTest {
         tap(picker.findViewById(R.id.iv_dialog_select));
         List<BabyData> rows = LitePal.findAll(BabyData.class);
         assertEquals(2, rows.size());
-        assertEquals(localDay(MAR19), rows.get(0).getTime());
+        assertEquals(CommonUtil.getStringToDate("2024-03-19"), rows.get(0).getTime());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), PreferenceUtil.getInt("year", 0));
         assertEquals(128, shadowOf(picker).getResultCode());
 
@@ -222,11 +212,11 @@ public class BabyPhotoTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
             birth(2023, 11, 30);
-            Calendar taken = Calendar.getInstance();
-            taken.clear();
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.set(2024, Calendar.NOVEMBER, 30);
             // 07:30 in Shanghai is 23:30 UTC of the day before.
-            taken.set(2024, Calendar.NOVEMBER, 30, 7, 30);
-            gallery(taken.getTimeInMillis());
+            gallery(day.getTimeInMillis() + DAY / 48 * 15);
             ActivityController<BabyPhotoActivity> controller = Robolectric.buildActivity(BabyPhotoActivity.class).setup();
             BabyPhotoActivity timeline = controller.get();
             idle(100);
@@ -235,7 +225,7 @@ public class BabyPhotoTest {
             assertEquals("2024年11月30日", text(row(picker, R.id.gvImage, 0), R.id.tvHeaderTime));
             tap(row(picker, R.id.gvImage, 0).findViewById(R.id.tv_select_all));
             tap(picker.findViewById(R.id.tv_next));
-            assertEquals(localDay(taken.getTimeInMillis()), LitePal.findAll(BabyData.class).get(0).getTime());
+            assertEquals(day.getTimeInMillis(), LitePal.findAll(BabyData.class).get(0).getTime());
             assertEquals("2024年11月30日", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_date));
             assertEquals("1岁0个月0天", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_age));
 
