@@ -229,12 +229,14 @@ public class BabyPhotoTest {
             assertEquals("2024年11月30日", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_date));
             assertEquals("1岁0个月0天", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_age));
 
+            // The timeline's buttons share one 500 ms (wall clock) tap guard, last set by cl_add_photo.
             Thread.sleep(500);
             tap(timeline.findViewById(R.id.cl_baby_info));
             Intent toAmend = shadowOf(timeline).getNextStartedActivity();
             controller.pause().stop();
             AmendInfoActivity amend = Robolectric.buildActivity(AmendInfoActivity.class, toAmend).setup().get();
             ProfileTest.turnBirthYearBack(amend, 1);
+            // AmendInfoActivity takes one tap a second (wall clock), and the wheel's confirm was one.
             Thread.sleep(1000);
             tap(amend.findViewById(R.id.iv_skip_input));
             assertEquals(2022, PreferenceUtil.getInt("year", 0));
