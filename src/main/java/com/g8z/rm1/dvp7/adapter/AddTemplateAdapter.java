@@ -120,18 +120,18 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         age = getAge();
         setBackground(viewHolder, position);
-        // Keeps the first holder's icon for each position so select, cancalSelect and initSelect
-        // can repaint it later. Those methods need the matching position to have been bound at
-        // least once.
-        if(iv_0 ==null &&position == 0)
+        // Keeps the icon of the holder last bound to each position so select, cancalSelect and
+        // initSelect repaint the header that shows that column. Those methods need the matching
+        // position to have been bound at least once.
+        if(position == 0)
             iv_0 = viewHolder.iv_template_select;
-        if(iv_1 ==null &&position == 1)
+        if(position == 1)
             iv_1 = viewHolder.iv_template_select;
-        if(iv_2 ==null &&position == 2)
+        if(position == 2)
             iv_2 = viewHolder.iv_template_select;
-        if(iv_3 ==null &&position == 3)
+        if(position == 3)
             iv_3 = viewHolder.iv_template_select;
-        if(iv_4 ==null &&position == 4)
+        if(position == 4)
             iv_4 = viewHolder.iv_template_select;
         
 
@@ -325,7 +325,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             Log.e("addt1",""+isTrue(this.selects.get(4)));
             Log.e("addt1",""+this.selects.get(4).size());
             if (isTrue(this.selects.get(4))) {
-                iv_4.setImageResource(R.mipmap.icon_select_yellow);
+                iv_4.setImageResource(R.mipmap.icon_select_blue);
                 selectList.set(4, true);
                 selectItemList.set(4,true);
             } else {

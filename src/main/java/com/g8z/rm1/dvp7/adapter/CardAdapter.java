@@ -200,7 +200,6 @@ public class CardAdapter extends RecyclerView.Adapter {
             if (item.getDelete()){
                 item.setDelete(false);
                 notifyDataSetChanged();
-                item.setDelete(true);
                 break;
             }
         }

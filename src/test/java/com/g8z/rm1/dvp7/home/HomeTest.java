@@ -12,16 +12,19 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.Screens;
 import com.g8z.rm1.dvp7.activity.AddTemplateActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
+import com.g8z.rm1.dvp7.adapter.CardAdapter;
 import com.g8z.rm1.dvp7.bean.CardItem;
 import com.g8z.rm1.dvp7.fragment.EduFragment;
 import com.g8z.rm1.dvp7.fragment.HomeFragment;
@@ -39,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -181,6 +185,60 @@ public class HomeTest {
         RecyclerView list = home.findViewById(R.id.rc_vertical_list);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("0-6个月", title(home, R.id.tv_home_month));
+    }
+
+    /** Whether the image shows the given mipmap. */
+    private static boolean shows(ImageView image, int mipmap) {
+        return image.getDrawable().getConstantState() == image.getContext().getDrawable(mipmap).getConstantState();
+    }
+
+    @Test
+    public void aTemplateColumnPagedBackToRepaintsItsOwnHeader() {
+        firstRunProfile();
+        AddTemplateActivity templates = Robolectric.buildActivity(AddTemplateActivity.class).setup().get();
+        idle(200);
+        RecyclerView columns = templates.findViewById(R.id.rc_add_template_select);
+        View first = columns.getLayoutManager().findViewByPosition(0);
+        // Paging to the last column and straight back hands column 0 to another holder.
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            columns.scrollToPosition(i);
+            idle(200);
+        }
+        View column = columns.getLayoutManager().findViewByPosition(0);
+        assertFalse(column == first);
+        ImageView header = column.findViewById(R.id.iv_template_select);
+        header.performClick();
+        assertTrue(shows(header, R.mipmap.icon_select_red));
+        // Unticking one card leaves the column no longer all ticked.
+        RecyclerView rows = column.findViewById(R.id.rc_vertical_list);
+        rows.getChildAt(0).findViewById(R.id.csl_list_bg).performClick();
+        assertTrue(shows(header, R.mipmap.icon_select_white));
+        // Ticking it again makes the column whole.
+        rows.getChildAt(0).findViewById(R.id.csl_list_bg).performClick();
+        assertTrue(shows(header, R.mipmap.icon_select_red));
+    }
+
+    /** The first row of a list laid out 1080 by 2000 pixels. */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void cancellingDeleteModeOnTheCardGridHidesItsDeleteOverlay() {
+        HomeActivity home = openHome().get();
+        ArrayList<CardItem> cards = new ArrayList<>(LitePal.findAll(CardItem.class));
+        cards.get(0).setDelete(true);
+        CardAdapter adapter = new CardAdapter(home, cards, fragment(home, HomeFragment.class));
+        RecyclerView grid = new RecyclerView(home);
+        grid.setLayoutManager(new LinearLayoutManager(home));
+        grid.setAdapter(adapter);
+        assertEquals(View.VISIBLE, firstRow(grid).findViewById(R.id.cl_card_select_delete).getVisibility());
+        adapter.cancelCardDelete();
+        assertEquals(View.GONE, firstRow(grid).findViewById(R.id.cl_card_select_delete).getVisibility());
+        assertFalse(cards.get(0).getDelete());
     }
 
     @Test
