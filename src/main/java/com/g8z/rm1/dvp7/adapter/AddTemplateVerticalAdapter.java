@@ -43,15 +43,13 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(mContext).inflate(R.layout.item_add_template_vertical, parent, false);
-        // All saved card titles are joined into one string, and an item counts as already added
-        // when its title occurs anywhere in it. So a title contained in another saved title, or
-        // one spanning two joined titles, also matches.
+        // All saved card titles are gathered, and an item counts as already added when a saved
+        // card has exactly its title.
         mAllData=(ArrayList<CardItem>) LitePal.findAll(CardItem.class);
-        StringBuilder allCardStr=new StringBuilder();
+        ArrayList<String> card=new ArrayList<>();
         for (int j = 0; j <mAllData.size() ; j++) {
-            allCardStr.append(mAllData.get(j).getTitle());
+            card.add(mAllData.get(j).getTitle());
         }
-        String card =allCardStr.toString();
         // The tick list is built only once, when the first holder is created, and is then reported
         // to the activity. Its size stays equal to mData's size at that moment.
         if (selectItemList.size()==0){
