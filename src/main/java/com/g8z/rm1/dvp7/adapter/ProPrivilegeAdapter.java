@@ -36,9 +36,10 @@ public class ProPrivilegeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        // Position 0 keeps the image from the item layout; positions 1 to 3 replace it, so a
-        // recycled holder bound to 0 can still show another position's image.
-        if (position == 1){
+        // Every position sets its own image, so a recycled holder never keeps another one's.
+        if (position == 0){
+            viewHolder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_1);
+        }else if (position == 1){
             viewHolder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_2);
         }else if (position == 2){
             viewHolder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_3);
