@@ -295,10 +295,8 @@ public class TimePhotoActivity extends BaseActivity {
         Collections.sort(photoInfos, new Comparator<ImageTime>() {
             @Override
             public int compare(ImageTime lhs, ImageTime rhs) {
-                // Times are divided by 100000000 before subtracting so the long difference fits in
-                // an int; this coarse key means photos within the same ~27.8-hour bucket compare
-                // equal and keep their relative order.
-                return (int) (rhs.getTime() / 100000000 - lhs.getTime() / 100000000);
+                // Newest day first, so each day's photos lie together under one header.
+                return Long.compare(rhs.getTime(), lhs.getTime());
             }
         });
         timePointList.clear();
@@ -471,6 +469,9 @@ public class TimePhotoActivity extends BaseActivity {
                                     }
                                     if (month == nowMonth) {
                                         wheelpickerDay.setData(nowDayList);
+                                        if (day > nowDay) {
+                                            day = nowDay;
+                                        }
                                     } else {
                                         setDayMount(wheelpickerDay, month);
                                     }
