@@ -64,6 +64,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
 
@@ -534,8 +535,8 @@ public class RemakeFragment extends BaseFragment {
     }
     /**
      * Copies the stream to the path and continues the chain given by type: 0 goes to read2, 1 to
-     * read3, 2 to frame capture. If the file already exists, or the copy throws, the chain stops
-     * and the loading dialog stays open.
+     * read3, 2 to frame capture. If the file already exists, the chain stops and the loading
+     * dialog stays open; if the copy throws, the dialog closes with a failure toast.
      */
     public void readInputStream(String path , InputStream is, AnyLayer anyLayer ,int type){
         File file = new File(path);
@@ -564,8 +565,16 @@ public class RemakeFragment extends BaseFragment {
                 }
             }catch (FileNotFoundException ex){
                 ex.printStackTrace();
+                if(anyLayer5 != null && anyLayer5.isShow()) {
+                    anyLayer5.dismiss();
+                    CommonUtil.showToast(requireContext(), "生成失败请重试");
+                }
             }catch (IOException e){
                 e.printStackTrace();
+                if(anyLayer5 != null && anyLayer5.isShow()) {
+                    anyLayer5.dismiss();
+                    CommonUtil.showToast(requireContext(), "生成失败请重试");
+                }
             }
         }
     }
@@ -637,11 +646,14 @@ public class RemakeFragment extends BaseFragment {
                     e.printStackTrace();
                     return;
                 }
-               // Fills the template views on the UI thread. The 400 ms sleep that follows gives
-               // that post time to run and draw before the views are captured. The thread does not
-               // wait for it in any other way.
+               // Fills the template views on the UI thread and waits until that post has run,
+               // however long the photo takes to decode. The 400 ms sleep that follows gives the
+               // filled views time to draw before they are captured.
                setAlbumView(userRecordInfos , i);
+               CountDownLatch filled = new CountDownLatch(1);
+               requireActivity().runOnUiThread(filled::countDown);
                 try {
+                    filled.await();
                     Thread.sleep(400);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -796,7 +808,16 @@ public class RemakeFragment extends BaseFragment {
             Log.e("test4a",oldvideo.exists() + "   " + context.getFileStreamPath("test4.mp4").getPath());
             outPath = context.getFileStreamPath("test4.mp4").getPath();
             audio =  context.getExternalCacheDir() + "/test4.mp4";
-            MergyHandler handler = new MergyHandler(mLoadingDialog , outPath ,audio);
+            MergyHandler handler = new MergyHandler(mLoadingDialog , outPath ,audio) {
+                @Override
+                public void onFailure(Object msg) {
+                    // The slideshow was not made or not copied: no merge follows.
+                    if(anyLayer5 != null && anyLayer5.isShow()) {
+                        anyLayer5.dismiss();
+                        CommonUtil.showToast(requireContext(), "生成失败请重试");
+                    }
+                }
+            };
             // The field is initialised when it is declared, so this branch is reached only if
             // bitmaps is set to null elsewhere.
             if(bitmaps == null){
@@ -989,6 +1010,10 @@ public class RemakeFragment extends BaseFragment {
                 @Override
                 public void onFailure() {
                     Log.e("视频合成失败","");
+                    if(anyLayer5 != null && anyLayer5.isShow()) {
+                        anyLayer5.dismiss();
+                        CommonUtil.showToast(requireContext(), "生成失败请重试");
+                    }
                 }
 
                 @Override

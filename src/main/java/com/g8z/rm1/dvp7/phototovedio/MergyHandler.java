@@ -44,26 +44,30 @@ public class MergyHandler implements CreatorExecuteResponseHander {
 
     @Override
     public void onFinish() {
-        // Removes any existing target before copying over it.
+        // Removes any existing target before copying over it; a failed copy is reported through
+        // onFailure, as a failed encoding is.
         File file = new File(dPath);
         if(file.exists()){
             file.delete();
         }
         Log.e("文件开始复制","");
-        copyFile(sPath,dPath);
+        if(!copyFile(sPath,dPath)){
+            onFailure(sPath);
+        }
     }
     /**
-     * Copies src to dest in 1 KB chunks; returns false on any exception, leaving streams unclosed
-     * in that case.
+     * Copies src to dest in 1 KB chunks; returns false on any exception, closing the streams in
+     * either case.
      */
     public static boolean copyFile(String src, String dest) {
-
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             File fileTemp = new File(dest);
             File file = new File(src);
             file.list();
-            FileInputStream fis = new FileInputStream(file);
-            FileOutputStream fos = new FileOutputStream(fileTemp);
+            fis = new FileInputStream(file);
+            fos = new FileOutputStream(fileTemp);
             byte[] buf = new byte[1024];
             int len = 0;
             while ((len = fis.read(buf)) != -1) {
@@ -75,6 +79,12 @@ public class MergyHandler implements CreatorExecuteResponseHander {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (fis != null) fis.close();
+                if (fos != null) fos.close();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
             return false;
         }
 

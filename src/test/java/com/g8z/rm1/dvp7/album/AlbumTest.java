@@ -14,8 +14,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,9 @@ import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
 import com.g8z.rm1.dvp7.activity.RemakeActivity;
 import com.g8z.rm1.dvp7.activity.RemakeEventActivity;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
+import com.g8z.rm1.dvp7.fragment.RemakeFragment;
+import com.g8z.rm1.dvp7.phototovedio.LoadingDialog;
+import com.g8z.rm1.dvp7.phototovedio.MergyHandler;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
@@ -47,7 +52,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 11 to 14: the memory album, its video and the other record list. */
@@ -130,12 +137,18 @@ public class AlbumTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theHeaderMakesTheVideoAndOpensItInTheAlbumScreen() throws Exception {
         RemakeActivity album = Robolectric.buildActivity(RemakeActivity.class).setup().get();
         idle(100);
         RecyclerView list = album.findViewById(R.id.rc_remake_event);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_remake_photo_bg).performClick();
         assertTrue(Screens.visibleTexts(album).contains("生成视频需要较长时间请耐心等待！"));
+        // Up to the task that copies the clips and starts capturing the first record's frame;
+        // then the screen is slow to show that record's photo and text.
+        File endClip = new File(Environment.getExternalStorageDirectory(), "BabyMP42/end.mp4");
+        while (!endClip.exists()) shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(1000);
 
         // The frames are drawn on a worker thread that waits for the screen between records.
         Intent next = null;
@@ -150,10 +163,30 @@ public class AlbumTest {
         File video = new File(CommonUtil.getAppPath(album), "test1.mp4");
         assertTrue(video.length() > new File(Environment.getExternalStorageDirectory(), "BabyMP4/start.mp4").length());
         assertFalse(PreferenceUtil.getBoolean("newBuildVideo", true));
+        // The cover is the first record's frame, drawn with its photo, not the empty template.
+        Field covers = RemakeFragment.class.getDeclaredField("bitmaps");
+        covers.setAccessible(true);
+        Bitmap cover = ((List<Bitmap>) covers.get(album.remakeFragment)).get(0);
+        assertTrue(shadowOf(cover).getDescription(), shadowOf(cover).getDescription().contains("img_20230101"));
 
         AlbumCollectActivity player = Robolectric.buildActivity(AlbumCollectActivity.class, next).setup().get();
         assertEquals(video.getPath(), shadowOf((VideoView) player.findViewById(R.id.vv_album_complete)).getVideoPath());
         assertEquals(View.VISIBLE, player.findViewById(R.id.cl_album_complete).getVisibility());
+    }
+
+    @Test
+    public void aSlideshowThatCannotBeCopiedIsReportedAsFailed() {
+        File made = new File(RuntimeEnvironment.getApplication().getFilesDir(), "test4.mp4"); // never written
+        File copy = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "test4.mp4");
+        List<Object> failures = new ArrayList<>();
+        new MergyHandler(new LoadingDialog(), made.getPath(), copy.getPath()) {
+            @Override
+            public void onFailure(Object msg) {
+                failures.add(msg);
+            }
+        }.onFinish();
+        assertEquals(1, failures.size());
+        assertFalse(copy.exists());
     }
 
     @Test
