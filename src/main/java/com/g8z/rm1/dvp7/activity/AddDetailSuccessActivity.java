@@ -259,7 +259,6 @@ public class AddDetailSuccessActivity extends BaseActivity {
     private long currentTime = 0;
     byte[] datas = new byte[1024];
     private int retryCount = 100;
-    private boolean saveVideo = false;//标识是否保存了图片，只保存一次
     /**
      * Twelve entries, one per template index 0..11 handled in pushUi; adding a template means
      * adding an entry, or get/set will throw.
@@ -452,31 +451,35 @@ public class AddDetailSuccessActivity extends BaseActivity {
                     return;
                 }
 
-                // Unlike the share button, this path uses the single saveVideo flag, so after one
-                // save in any template, later saves from this button are refused for every
-                // template.
-                if (saveVideo) {
+                // Tracked per template, as the share button does: a template saved by either
+                // button is refused, another template can still be saved.
+                if (saveVideotList.get(currentShareType)) {
                     CommonUtil.showToast(this, "图片已保存");
 
                 } else {
                     try {
                         SavePhoto savePhoto = new SavePhoto(this);
+                        String picName;
                         // The sign overlay is made visible only for the capture and hidden right
                         // after, so it appears in the saved picture but not on screen. Template 0
                         // uses the plain sign, every other template the pro sign.
                         if (currentShareType == 0) {
                             cl_detail_success_sign.setVisibility(View.VISIBLE);
-                            savePhoto.SaveBitmapFromView(cl_share_view);
+                            picName = savePhoto.SaveBitmapFromView(cl_share_view);
                             cl_detail_success_sign.setVisibility(View.INVISIBLE);
 
                         } else {
                             cl_detail_success_sign_pro.setVisibility(View.VISIBLE);
-                            savePhoto.SaveBitmapFromView(cl_share_view);
+                            picName = savePhoto.SaveBitmapFromView(cl_share_view);
 
                             cl_detail_success_sign_pro.setVisibility(View.INVISIBLE);
                         }
+                        if (picName == null) {
+                            CommonUtil.showToast(this, "存入相册失败");
+                            break;
+                        }
                         CommonUtil.showToast(this, "存入相册成功");
-                        saveVideo = true;
+                        saveVideotList.set(currentShareType, true);
                     } catch (ParseException e) {
                         e.printStackTrace();
                         CommonUtil.showToast(this, "存入相册失败");
@@ -863,6 +866,10 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 sharePicName = savePhoto.SaveBitmapFromView(cl_share_view);
                 topBitmap = CommonUtil.viewConversionBitmap(cl_share_view);
                 cl_detail_success_sign_pro.setVisibility(View.INVISIBLE);
+            }
+            if (sharePicName == null) {
+                CommonUtil.showToast(this, "存入相册失败");
+                return;
             }
             CommonUtil.showToast(this, "存入相册成功");
             saveVideotList.set(currentShareType, true);
