@@ -117,7 +117,7 @@ public class AlbumCollectActivity extends BaseActivity {
         addScaleTouch(cl_save_pro);
         addScaleTouch(cl_save_ad);
 
-        if(!"".equals(PreferenceUtil.getString("theme","yellow"))){
+        if(!"".equals(PreferenceUtil.getString("theme",""))){
             csl_album_main.setBackgroundResource(R.drawable.bg_amend_info);
         }
         isPro = PreferenceUtil.getBoolean("isPro", false)||!CommonUtil.isShowAd();
@@ -622,6 +622,7 @@ public class AlbumCollectActivity extends BaseActivity {
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
+            return; // onRequestPermissionsResult saves once it is granted
         }
 
 
@@ -741,6 +742,15 @@ public class AlbumCollectActivity extends BaseActivity {
             CommonUtil.showToast(AlbumCollectActivity.this, "存入相册成功");
         } catch (IOException e) {
             e.printStackTrace();
+            CommonUtil.showToast(AlbumCollectActivity.this, "存入相册失败");
+            return;
+        } finally {
+            try {
+                if (fis != null) fis.close();
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         //刷新媒体库
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + video)));
@@ -881,6 +891,11 @@ public class AlbumCollectActivity extends BaseActivity {
 
         if (permissions.length > 0) {
             switch (requestCode) {
+                case 1:
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        saveAlubm();
+                    }
+                    break;
                 case 6:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         initVideoPlayer();
