@@ -99,4 +99,15 @@ public class FlashLightTest {
         Thread.sleep(400);
         assertFalse(torchOn());
     }
+
+    @Test
+    public void aCameraThatRefusesTheTorchTurnsOffQuietly() {
+        camera.removeCamera("0"); // camera "0" takes no torch, as on a device whose camera 0 has no flash
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FlashLight light = new FlashLight(app, "YOUR_APP_KEY");
+        light.startGeneral();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        light.startGeneral();
+        light.onStop();
+    }
 }
