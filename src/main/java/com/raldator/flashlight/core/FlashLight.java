@@ -49,7 +49,7 @@ public class FlashLight {
 
 
     //打开闪光灯
-    private void open() {
+    private synchronized void open() {
         if (status) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -83,7 +83,7 @@ public class FlashLight {
     }
 
     // 关闭闪光灯
-    private void close() {
+    private synchronized void close() {
         if (!status) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -127,6 +127,8 @@ public class FlashLight {
         if (thread != null) {
             thread.interrupt(); //停止线程
         }
+        isOpen = false;
+        currentStatus = 0;
         close();
     }
 
@@ -155,9 +157,9 @@ public class FlashLight {
             isOpen = true;
             currentStatus = 1;
             // The 100 ms delay gives a just-interrupted blink thread time to turn the torch off
-            // before it is lit here.
+            // before it is lit here, unless the mode was turned off or changed meanwhile.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                open();
+                if (isOpen && currentStatus == 1) open();
             }, 100);
         }
     }
