@@ -9,15 +9,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.g8z.rm1.dvp7.Screens;
+import com.raldator.educationofficialdoc.ui.EducationDocFragment;
+import com.raldator.educationofficialdoc.ui.EducationOfficialDoc3Fragment;
 import com.raldator.educationofficialdoc.ui.EducationOfficialDocActivity;
+import com.raldator.educationofficialdoc.ui.EducationOfficialDocFragment;
 import com.raldator.educationofficialdoc.ui.R;
 
 import org.junit.Before;
@@ -30,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // quotes wrap by their real text widths
@@ -79,5 +88,33 @@ public class EducationOfficialDocTest {
             // the picture holds the whole quote, at the height of the card laid out for it
             assertEquals(activity.educationOfficialDocView.cl_share.getHeight(), head.getInt(20));
         }
+    }
+
+    @Test
+    public void stageFragmentsShownTogetherEachFillTheirOwnList() {
+        twoStagesSideBySide(EducationOfficialDocFragment::new);
+        twoStagesSideBySide(EducationDocFragment::new);
+        twoStagesSideBySide(EducationOfficialDoc3Fragment::new);
+    }
+
+    /** Shows a 童年期 (11 items) and a 青春期 (12 items) fragment of one kind in one activity. */
+    private void twoStagesSideBySide(Supplier<Fragment> kind) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        activity.setContentView(root);
+        String[] names = {"童年期", "青春期"};
+        Fragment[] stages = new Fragment[names.length];
+        for (int i = 0; i < names.length; i++) {
+            FrameLayout box = new FrameLayout(activity);
+            box.setId(View.generateViewId());
+            root.addView(box);
+            Bundle arguments = new Bundle();
+            arguments.putString("name", names[i]);
+            stages[i] = kind.get();
+            stages[i].setArguments(arguments);
+            activity.getSupportFragmentManager().beginTransaction().add(box.getId(), stages[i]).commitNow();
+        }
+        assertEquals(11, ((RecyclerView) stages[0].requireView()).getAdapter().getItemCount());
+        assertEquals(12, ((RecyclerView) stages[1].requireView()).getAdapter().getItemCount());
     }
 }

@@ -28,9 +28,9 @@ public class EducationDocFragment extends BFYBaseFragment {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        // Looks up the list in the activity's view hierarchy, not this fragment's, so the activity
-        // layout must contain this id.
-        docList = requireActivity().findViewById(R.id.rv_edu_official_doc2);
+        // Looks up the list in this fragment's own view, so stage fragments shown together each
+        // fill their own list.
+        docList = requireView().findViewById(R.id.rv_edu_official_doc2);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // If the arguments lack "name", stageName becomes null, and itemsForStage would then

@@ -32,7 +32,7 @@ public class EducationOfficialDoc3Fragment extends BFYBaseFragment {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        recyclerView = requireActivity().findViewById(R.id.rv_edu_official_doc3);
+        recyclerView = requireView().findViewById(R.id.rv_edu_official_doc3);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -35,7 +35,7 @@ public class EducationOfficialDocFragment extends BFYBaseFragment {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        recyclerView = requireActivity().findViewById(R.id.rv_edu_official_doc);
+        recyclerView = requireView().findViewById(R.id.rv_edu_official_doc);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
