@@ -34,9 +34,10 @@ public class BitmapSaver {
      * @param saver 保存路径和上下文的来源
      * @param bitmap 要保存的位图
      * @param fileName 文件名（包括扩展名）
+     * @return 是否保存成功
      */
-    public static void saveBitmap(BitmapSaver saver, Bitmap bitmap, String fileName) {
-        // Errors are only printed, so callers cannot tell a failed save from a good one.
+    public static boolean saveBitmap(BitmapSaver saver, Bitmap bitmap, String fileName) {
+        // Errors are printed and reported as false.
         String directory = saver.directory;
         try {
             File fileDirectory = new File(directory);  //获取存储文件夹
@@ -49,15 +50,17 @@ public class BitmapSaver {
             if (!file.exists()) {
                 file.createNewFile();  //创建文件
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            // If compress or flush throws, the stream is not closed.
-            outputStream.close();
+            boolean saved;
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            }
             saver.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",Uri.parse("file://"+filePath)));  //发广播更新相册
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

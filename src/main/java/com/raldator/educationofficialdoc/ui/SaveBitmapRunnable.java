@@ -1,6 +1,7 @@
 package com.raldator.educationofficialdoc.ui;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 /**
  * Saves the bitmap off the UI thread, then posts sharing back to the UI thread.
@@ -19,12 +20,18 @@ public class SaveBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        BitmapSaver.saveBitmap(owner, bitmap, fileName);
+        boolean saved = BitmapSaver.saveBitmap(owner, bitmap, fileName);
         // The cast throws ClassCastException unless the callback is a ShareCallback.
         EducationOfficialDocView.ShareCallback callback = (EducationOfficialDocView.ShareCallback) this.callback;
-        // With no activity the share is skipped, and the dialog is left open.
-        if (callback.view.activity != null) {
+        // With no activity the share is skipped, and the dialog is left open. A failed save is
+        // not shared; the dialog closes and a toast says so.
+        if (callback.view.activity != null && saved) {
             callback.view.activity.runOnUiThread(new ShareDocRunnable(callback));
+        } else if (callback.view.activity != null) {
+            callback.view.activity.runOnUiThread(() -> {
+                EducationDocs.dismissDialog();
+                Toast.makeText(callback.view.context, "图片生成中失败", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 }
