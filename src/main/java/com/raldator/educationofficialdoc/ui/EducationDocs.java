@@ -23,8 +23,9 @@ import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
 
 /**
- * Holds shared static state: the item list last built by itemsForStage and the dialog last shown.
- * Each call replaces them, so only one stage list and one dialog are tracked at a time.
+ * Holds shared static state: the item list last built by itemsForStage and the dialog shown until
+ * dismissDialog. Each call replaces them, so only one stage list and one dialog are tracked at a
+ * time.
  */
 public class EducationDocs {
     public static List<DocItem> items;
@@ -151,7 +152,7 @@ public class EducationDocs {
 
     /**
      * Does nothing when no dialog has been shown or it is already hidden. Any exception thrown
-     * while dismissing is only printed.
+     * while dismissing is only printed. The dialog is let go, so it no longer holds its activity.
      */
     public static void dismissDialog() {
         try {
@@ -161,6 +162,7 @@ public class EducationDocs {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dialog = null;
     }
 
     /**
