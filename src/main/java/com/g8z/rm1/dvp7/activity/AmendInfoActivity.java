@@ -308,9 +308,9 @@ public class AmendInfoActivity extends BaseActivity {
             tv_input_name.setTextColor(Color.parseColor("#666666"));
         }
 
-        // Request 102 is the camera capture from openCamera; the photo is passed to the cropper,
-        // which writes to the same photoInt file and reports back under request 5003.
-        if (requestCode == 102) {
+        // Request 102 is the camera capture from openCamera; a taken photo is passed to the
+        // cropper, which writes to the same photoInt file and reports back under request 5003.
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             Log.e("asf2asafs","111");
             // imageUri is set only in openCamera, so null means the capture never started on this
             // instance.

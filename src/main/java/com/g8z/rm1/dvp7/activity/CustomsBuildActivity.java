@@ -324,6 +324,10 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         }
         switch (requestCode) {
             case 102:
+                // A cancelled capture leaves only the empty file openCamera created.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // imageUri is set only by openCamera, so a null value means no capture was started
                 // on this instance.
                 if (imageUri == null) {

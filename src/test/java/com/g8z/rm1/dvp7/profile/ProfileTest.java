@@ -217,6 +217,12 @@ public class ProfileTest {
     public void aCameraPhotoIsCroppedIntoTheHead() throws Exception {
         AmendInfoActivity amend = Robolectric.buildActivity(AmendInfoActivity.class).setup().get();
         shadowOf(amend.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Backing out of the camera leaves nothing to crop.
+        tap(amend, R.id.ll_head_input);
+        tap(amend, R.id.rl_dialog_take_phone);
+        shadowOf(amend).receiveResult(shadowOf(amend).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(amend).getNextStartedActivity());
+
         tap(amend, R.id.ll_head_input);
         tap(amend, R.id.rl_dialog_take_phone);
         Intent toCamera = shadowOf(amend).getNextStartedActivity();

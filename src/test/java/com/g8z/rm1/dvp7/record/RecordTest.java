@@ -1,6 +1,7 @@
 package com.g8z.rm1.dvp7.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,16 @@ public class RecordTest {
         shadowOf(screen).receiveResult(pick, 105, shadowOf(album).getResultIntent());
     }
 
+    /** Opens the camera from the picture sheet and gives its capture request. */
+    private static Intent openCamera(Activity screen) {
+        screen.findViewById(R.id.cc_detail_upload_picture).performClick();
+        idle(400);
+        screen.findViewById(R.id.rl_dialog_take_phone).performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        return capture;
+    }
+
     @Test
     public void aCardsMemoryIsSavedWithItsTitle() throws Exception {
         galleryPhoto("a.jpg");
@@ -176,11 +187,13 @@ public class RecordTest {
 
         ((EditText) build.findViewById(R.id.et_detail_title)).setText("第一次游泳");
         ((EditText) build.findViewById(R.id.et_detail_address)).setText("杭州西湖");
-        build.findViewById(R.id.cc_detail_upload_picture).performClick();
-        idle(400);
-        build.findViewById(R.id.rl_dialog_take_phone).performClick();
-        Intent capture = shadowOf(build).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // Backing out of the camera leaves nothing to crop.
+        Intent cancelled = openCamera(build);
+        shadowOf(build).clearNextStartedActivities();
+        shadowOf(build).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(build).getNextStartedActivityForResult());
+        later(400);
+        Intent capture = openCamera(build);
 
         // The camera writes its picture, with the time and place it was taken.
         File shot = photo(new File(build.getExternalCacheDir(), "output_photo.jpg"));
