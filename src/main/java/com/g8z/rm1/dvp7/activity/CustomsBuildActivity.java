@@ -593,16 +593,21 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A failed lookup (e.g. no network) reports another code and no result.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String formatAddress = regeocodeAddress.getFormatAddress();
         String province = regeocodeAddress.getProvince(); // 省或直辖市
         String city = regeocodeAddress.getCity();// 城市
         String district = regeocodeAddress.getDistrict();// 区县
         String shortAdrress = province + city + district;
-        // The first 9 characters of the formatted address are dropped and replaced by province +
-        // city + district. A formatted address shorter than 9 characters throws
-        // StringIndexOutOfBoundsException.
-        formatAddress = formatAddress.substring(9);
+        // The formatted address's leading province + city + district (no city for a municipality)
+        // is dropped and replaced by shortAdrress.
+        if (formatAddress.startsWith(shortAdrress)) {
+            formatAddress = formatAddress.substring(shortAdrress.length());
+        }
         String address = shortAdrress + formatAddress;
         et_detail_address.setText(address);
     }

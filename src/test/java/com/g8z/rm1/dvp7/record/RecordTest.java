@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.Screens;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
@@ -227,5 +229,23 @@ public class RecordTest {
         Intent success = shadowOf(build).getNextStartedActivity();
         assertEquals(AddDetailSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("杭州西湖", success.getStringExtra("RemakeAddress"));
+    }
+
+    @Test
+    public void aFailedLookupLeavesTheAddressAndAFoundOneKeepsItsStreet() throws Exception {
+        CustomsBuildActivity build = Robolectric.buildActivity(CustomsBuildActivity.class).setup().get();
+        EditText address = build.findViewById(R.id.et_detail_address);
+        // What the geocoder reports without a network: no result, code 1804.
+        build.onRegeocodeSearched(null, 1804);
+        assertEquals("", address.getText().toString());
+
+        // A municipality has no city.
+        RegeocodeAddress found = new RegeocodeAddress();
+        found.setProvince("北京市");
+        found.setCity("");
+        found.setDistrict("海淀区");
+        found.setFormatAddress("北京市海淀区中关村街道中关村大街27号");
+        build.onRegeocodeSearched(new RegeocodeResult(null, found), 1000);
+        assertEquals("北京市海淀区中关村街道中关村大街27号", address.getText().toString());
     }
 }
