@@ -113,6 +113,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     int photoInt = hashCode();
     private long currentTime = 0;
     String photoAddress = "";
+    // The address the last photo's location filled in; any other text in the field was typed.
+    private String geoAddress = "";
     private GeocodeSearch geocodeSearch;
     private AnyLayer anyLayer;
     //过滤输入中的换行符
@@ -226,7 +228,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         switch (view.getId()) {
             case R.id.cc_detail_upload_picture:
                 //由于地址信息获取，判断用户有没有填写地址信息
-                if (!et_detail_address.getText().toString().equals("") && PreferenceUtil.getFloat("longitude",0) == 0) {
+                if (!et_detail_address.getText().toString().equals("") && !et_detail_address.getText().toString().equals(geoAddress)) {
                     PreferenceUtil.put("useInputAddress",true);
                 }else {
                     PreferenceUtil.put("useInputAddress",false);
@@ -610,6 +612,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         }
         String address = shortAdrress + formatAddress;
         et_detail_address.setText(address);
+        geoAddress = address;
     }
 
     @Override

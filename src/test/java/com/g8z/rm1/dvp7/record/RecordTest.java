@@ -83,9 +83,13 @@ public class RecordTest {
 
     /** A small real JPEG on disk, as a gallery or camera would leave it. */
     public static File photo(File file) throws Exception {
+        return photo(file, Color.rgb(200, 120, 60));
+    }
+
+    private static File photo(File file, int color) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 60));
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -229,6 +233,24 @@ public class RecordTest {
         Intent success = shadowOf(build).getNextStartedActivity();
         assertEquals(AddDetailSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("杭州西湖", success.getStringExtra("RemakeAddress"));
+    }
+
+    @Test
+    public void anAddressTypedAfterAPhotoWithoutGpsOutlivesTheNextPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = galleryPhoto("c.jpg");
+        RemakeActivity album = Robolectric.buildActivity(RemakeActivity.class).setup().get();
+        idle(100);
+        album.findViewById(R.id.iv_home_add).performClick();
+        CustomsBuildActivity build = follow(album, CustomsBuildActivity.class);
+        pickFromAlbum(build);
+
+        EditText address = build.findViewById(R.id.et_detail_address);
+        address.setText("杭州西湖");
+        photo(picture, Color.BLUE);
+        later(400);
+        pickFromAlbum(build);
+        assertEquals("杭州西湖", address.getText().toString());
     }
 
     @Test
