@@ -678,6 +678,9 @@ public class AmendInfoActivity extends BaseActivity {
                                     }
                                     if (month == nowMonth) {
                                         wheelpickerDay.setData(nowDaysList);
+                                        if (day > nowDay) {
+                                            day = nowDay;
+                                        }
                                     } else {
                                         setDayMount(wheelpickerDay, month);
                                     }
@@ -686,7 +689,7 @@ public class AmendInfoActivity extends BaseActivity {
                                     setDayMount(wheelpickerDay, month);
                                 }
 
-                                // day may already have been lowered by setDayMount, so the
+                                // day may already have been lowered above or by setDayMount, so the
                                 // selection is re-applied after the data changes.
                                 wheelpickerDay.setSelectedItemPosition(day - 1);
                                 wheelpickerMonth.setSelectedItemPosition(month - 1);

@@ -788,6 +788,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                                     }
                                     if (month == nowMonth) {
                                         wheelpicker_day.setData(nowDays);
+                                        if (day > nowDay) {
+                                            day = nowDay;
+                                        }
                                     } else {
                                         setDayMount(wheelpicker_day, month);
                                     }
@@ -795,8 +798,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                                     wheelpicker_month.setData(months);
                                     setDayMount(wheelpicker_day, month);
                                 }
-                                // The day is set before the month. setDayMount has already clamped
-                                // the day to the length of the new month.
+                                // The day is set before the month. setDayMount, or the current
+                                // month's list, has already clamped the day.
                                 wheelpicker_day.setSelectedItemPosition(day - 1);
                                 wheelpicker_month.setSelectedItemPosition(month - 1);
                             }

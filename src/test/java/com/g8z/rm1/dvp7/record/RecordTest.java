@@ -16,7 +16,10 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 7 and 8: a memory recorded from a card or as a custom one. */
@@ -251,6 +255,29 @@ public class RecordTest {
         later(400);
         pickFromAlbum(build);
         assertEquals("杭州西湖", address.getText().toString());
+    }
+
+    @Test
+    public void aDayPastTodayFallsBackToTodayWhenTheYearTurnsToThisOne() throws Exception {
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1, day = now.get(Calendar.DAY_OF_MONTH);
+        // Last year, this month, the day after today's (none on a month's last day).
+        PreferenceUtil.put("mYear", year - 1);
+        PreferenceUtil.put("mMonth", month);
+        PreferenceUtil.put("mDay", Math.min(day + 1, now.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        CustomsBuildActivity build = Robolectric.buildActivity(CustomsBuildActivity.class).setup().get();
+        build.findViewById(R.id.tv_add_detail_time).performClick();
+        idle(400);
+
+        View wheel = build.findViewById(R.id.wheelpicker_year);
+        float y = wheel.getHeight() / 2f, to = y - wheel.getHeight();
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, to, 0));
+        idle(1000);
+        build.findViewById(R.id.iv_dialog_select).performClick();
+        assertEquals(year + "." + month + "." + day, ((TextView) build.findViewById(R.id.tv_add_detail_time)).getText().toString());
     }
 
     @Test
