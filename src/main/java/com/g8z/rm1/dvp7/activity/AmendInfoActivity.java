@@ -165,9 +165,9 @@ public class AmendInfoActivity extends BaseActivity {
         }
         String headPath = PreferenceUtil.getString("headPath","");
         mSex = sex;
-        // mBirth is always non-empty here, even "0.0.0" when nothing is stored, so it alone never
-        // fails the "at least one field" check on skip.
-        mBirth = birth;
+        // mBirth stays empty while no birth date is stored, for the "at least one field" check on
+        // skip.
+        mBirth = "0.0.0".equals(birth) ? "" : birth;
         mName = name;
         filepath = headPath;
 
@@ -729,6 +729,7 @@ public class AmendInfoActivity extends BaseActivity {
                     // strings; initView reads the numbers back.
                     tv_input_birth.setText(year + "." + month + "." + day);
                     tv_input_birth.setTextColor(Color.parseColor("#666666"));
+                    mBirth = year + "." + month + "." + day;
                     PreferenceUtil.put("year", year);
                     PreferenceUtil.put("month", month);
                     PreferenceUtil.put("day", day);
