@@ -546,7 +546,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 }
             }
         } catch (Exception e) {
-
+            // Unreadable GPS counts as none, so the previous photo's place is not kept.
+            if(!PreferenceUtil.getBoolean("useInputAddress",false)){
+                PreferenceUtil.put("longitude", 1.0f);
+                PreferenceUtil.put("latitude", 1.0f);
+            }
         }
     }
 
