@@ -46,9 +46,9 @@ import com.g8z.rm1.dvp7.wighet.WheelPicker;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -823,7 +823,9 @@ public class AmendInfoActivity extends BaseActivity {
         if (angle == 90) {
             //大图进行旋转
             try {
-                Bitmap bm = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                InputStream in = this.getContentResolver().openInputStream(uri);
+                Bitmap bm = BitmapFactory.decodeStream(in);
+                in.close();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(angle); /*翻转90度*/
                 int width = bm.getWidth();
@@ -842,7 +844,7 @@ public class AmendInfoActivity extends BaseActivity {
                 // The new file URI is returned even if writing failed and the stack trace was
                 // printed.
                 uri = Uri.fromFile(file);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -57,9 +57,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -939,7 +939,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         if (degree == 90) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                InputStream in = getContentResolver().openInputStream(photoUri);
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree); /*翻转90度*/
                 int width = bitmap.getWidth();
@@ -960,7 +962,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 // The returned Uri points to a fixed file, so each call overwrites the previous
                 // result.
                 photoUri = Uri.fromFile(dir);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
