@@ -46,9 +46,9 @@ import com.g8z.rm1.dvp7.wighet.WheelPicker;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -165,9 +165,9 @@ public class AmendInfoActivity extends BaseActivity {
         }
         String headPath = PreferenceUtil.getString("headPath","");
         mSex = sex;
-        // mBirth is always non-empty here, even "0.0.0" when nothing is stored, so it alone never
-        // fails the "at least one field" check on skip.
-        mBirth = birth;
+        // mBirth stays empty while no birth date is stored, for the "at least one field" check on
+        // skip.
+        mBirth = "0.0.0".equals(birth) ? "" : birth;
         mName = name;
         filepath = headPath;
 
@@ -308,9 +308,9 @@ public class AmendInfoActivity extends BaseActivity {
             tv_input_name.setTextColor(Color.parseColor("#666666"));
         }
 
-        // Request 102 is the camera capture from openCamera; the photo is passed to the cropper,
-        // which writes to the same photoInt file and reports back under request 5003.
-        if (requestCode == 102) {
+        // Request 102 is the camera capture from openCamera; a taken photo is passed to the
+        // cropper, which writes to the same photoInt file and reports back under request 5003.
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             Log.e("asf2asafs","111");
             // imageUri is set only in openCamera, so null means the capture never started on this
             // instance.
@@ -678,6 +678,9 @@ public class AmendInfoActivity extends BaseActivity {
                                     }
                                     if (month == nowMonth) {
                                         wheelpickerDay.setData(nowDaysList);
+                                        if (day > nowDay) {
+                                            day = nowDay;
+                                        }
                                     } else {
                                         setDayMount(wheelpickerDay, month);
                                     }
@@ -686,7 +689,7 @@ public class AmendInfoActivity extends BaseActivity {
                                     setDayMount(wheelpickerDay, month);
                                 }
 
-                                // day may already have been lowered by setDayMount, so the
+                                // day may already have been lowered above or by setDayMount, so the
                                 // selection is re-applied after the data changes.
                                 wheelpickerDay.setSelectedItemPosition(day - 1);
                                 wheelpickerMonth.setSelectedItemPosition(month - 1);
@@ -726,6 +729,7 @@ public class AmendInfoActivity extends BaseActivity {
                     // strings; initView reads the numbers back.
                     tv_input_birth.setText(year + "." + month + "." + day);
                     tv_input_birth.setTextColor(Color.parseColor("#666666"));
+                    mBirth = year + "." + month + "." + day;
                     PreferenceUtil.put("year", year);
                     PreferenceUtil.put("month", month);
                     PreferenceUtil.put("day", day);
@@ -819,7 +823,9 @@ public class AmendInfoActivity extends BaseActivity {
         if (angle == 90) {
             //大图进行旋转
             try {
-                Bitmap bm = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                InputStream in = this.getContentResolver().openInputStream(uri);
+                Bitmap bm = BitmapFactory.decodeStream(in);
+                in.close();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(angle); /*翻转90度*/
                 int width = bm.getWidth();
@@ -838,7 +844,7 @@ public class AmendInfoActivity extends BaseActivity {
                 // The new file URI is returned even if writing failed and the stack trace was
                 // printed.
                 uri = Uri.fromFile(file);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -57,9 +57,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -113,6 +113,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     int photoInt = hashCode();
     private long currentTime = 0;
     String photoAddress = "";
+    // The address the last photo's location filled in; any other text in the field was typed.
+    private String geoAddress = "";
     private GeocodeSearch geocodeSearch;
     private AnyLayer anyLayer;
     //过滤输入中的换行符
@@ -226,7 +228,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         switch (view.getId()) {
             case R.id.cc_detail_upload_picture:
                 //由于地址信息获取，判断用户有没有填写地址信息
-                if (!et_detail_address.getText().toString().equals("") && PreferenceUtil.getFloat("longitude",0) == 0) {
+                if (!et_detail_address.getText().toString().equals("") && !et_detail_address.getText().toString().equals(geoAddress)) {
                     PreferenceUtil.put("useInputAddress",true);
                 }else {
                     PreferenceUtil.put("useInputAddress",false);
@@ -324,6 +326,10 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         }
         switch (requestCode) {
             case 102:
+                // A cancelled capture leaves only the empty file openCamera created.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // imageUri is set only by openCamera, so a null value means no capture was started
                 // on this instance.
                 if (imageUri == null) {
@@ -540,7 +546,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 }
             }
         } catch (Exception e) {
-
+            // Unreadable GPS counts as none, so the previous photo's place is not kept.
+            if(!PreferenceUtil.getBoolean("useInputAddress",false)){
+                PreferenceUtil.put("longitude", 1.0f);
+                PreferenceUtil.put("latitude", 1.0f);
+            }
         }
     }
 
@@ -589,18 +599,24 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A failed lookup (e.g. no network) reports another code and no result.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String formatAddress = regeocodeAddress.getFormatAddress();
         String province = regeocodeAddress.getProvince(); // 省或直辖市
         String city = regeocodeAddress.getCity();// 城市
         String district = regeocodeAddress.getDistrict();// 区县
         String shortAdrress = province + city + district;
-        // The first 9 characters of the formatted address are dropped and replaced by province +
-        // city + district. A formatted address shorter than 9 characters throws
-        // StringIndexOutOfBoundsException.
-        formatAddress = formatAddress.substring(9);
+        // The formatted address's leading province + city + district (no city for a municipality)
+        // is dropped and replaced by shortAdrress.
+        if (formatAddress.startsWith(shortAdrress)) {
+            formatAddress = formatAddress.substring(shortAdrress.length());
+        }
         String address = shortAdrress + formatAddress;
         et_detail_address.setText(address);
+        geoAddress = address;
     }
 
     @Override
@@ -776,6 +792,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                                     }
                                     if (month == nowMonth) {
                                         wheelpicker_day.setData(nowDays);
+                                        if (day > nowDay) {
+                                            day = nowDay;
+                                        }
                                     } else {
                                         setDayMount(wheelpicker_day, month);
                                     }
@@ -783,8 +802,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                                     wheelpicker_month.setData(months);
                                     setDayMount(wheelpicker_day, month);
                                 }
-                                // The day is set before the month. setDayMount has already clamped
-                                // the day to the length of the new month.
+                                // The day is set before the month. setDayMount, or the current
+                                // month's list, has already clamped the day.
                                 wheelpicker_day.setSelectedItemPosition(day - 1);
                                 wheelpicker_month.setSelectedItemPosition(month - 1);
                             }
@@ -920,7 +939,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         if (degree == 90) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                InputStream in = getContentResolver().openInputStream(photoUri);
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree); /*翻转90度*/
                 int width = bitmap.getWidth();
@@ -941,7 +962,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 // The returned Uri points to a fixed file, so each call overwrites the previous
                 // result.
                 photoUri = Uri.fromFile(dir);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -1,6 +1,7 @@
 package com.g8z.rm1.dvp7.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,17 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.Screens;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
@@ -45,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 7 and 8: a memory recorded from a card or as a custom one. */
@@ -80,9 +87,13 @@ public class RecordTest {
 
     /** A small real JPEG on disk, as a gallery or camera would leave it. */
     public static File photo(File file) throws Exception {
+        return photo(file, Color.rgb(200, 120, 60));
+    }
+
+    private static File photo(File file, int color) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 60));
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -120,6 +131,16 @@ public class RecordTest {
         ((RecyclerView) album.findViewById(R.id.rc_all_photo)).getChildAt(0).performClick();
         assertEquals(105, shadowOf(album).getResultCode());
         shadowOf(screen).receiveResult(pick, 105, shadowOf(album).getResultIntent());
+    }
+
+    /** Opens the camera from the picture sheet and gives its capture request. */
+    private static Intent openCamera(Activity screen) {
+        screen.findViewById(R.id.cc_detail_upload_picture).performClick();
+        idle(400);
+        screen.findViewById(R.id.rl_dialog_take_phone).performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        return capture;
     }
 
     @Test
@@ -176,11 +197,13 @@ public class RecordTest {
 
         ((EditText) build.findViewById(R.id.et_detail_title)).setText("第一次游泳");
         ((EditText) build.findViewById(R.id.et_detail_address)).setText("杭州西湖");
-        build.findViewById(R.id.cc_detail_upload_picture).performClick();
-        idle(400);
-        build.findViewById(R.id.rl_dialog_take_phone).performClick();
-        Intent capture = shadowOf(build).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // Backing out of the camera leaves nothing to crop.
+        Intent cancelled = openCamera(build);
+        shadowOf(build).clearNextStartedActivities();
+        shadowOf(build).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(build).getNextStartedActivityForResult());
+        later(400);
+        Intent capture = openCamera(build);
 
         // The camera writes its picture, with the time and place it was taken.
         File shot = photo(new File(build.getExternalCacheDir(), "output_photo.jpg"));
@@ -214,5 +237,64 @@ public class RecordTest {
         Intent success = shadowOf(build).getNextStartedActivity();
         assertEquals(AddDetailSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("杭州西湖", success.getStringExtra("RemakeAddress"));
+    }
+
+    @Test
+    public void anAddressTypedAfterAPhotoWithoutGpsOutlivesTheNextPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = galleryPhoto("c.jpg");
+        RemakeActivity album = Robolectric.buildActivity(RemakeActivity.class).setup().get();
+        idle(100);
+        album.findViewById(R.id.iv_home_add).performClick();
+        CustomsBuildActivity build = follow(album, CustomsBuildActivity.class);
+        pickFromAlbum(build);
+
+        EditText address = build.findViewById(R.id.et_detail_address);
+        address.setText("杭州西湖");
+        photo(picture, Color.BLUE);
+        later(400);
+        pickFromAlbum(build);
+        assertEquals("杭州西湖", address.getText().toString());
+    }
+
+    @Test
+    public void aDayPastTodayFallsBackToTodayWhenTheYearTurnsToThisOne() throws Exception {
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1, day = now.get(Calendar.DAY_OF_MONTH);
+        // Last year, this month, the day after today's (none on a month's last day).
+        PreferenceUtil.put("mYear", year - 1);
+        PreferenceUtil.put("mMonth", month);
+        PreferenceUtil.put("mDay", Math.min(day + 1, now.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        CustomsBuildActivity build = Robolectric.buildActivity(CustomsBuildActivity.class).setup().get();
+        build.findViewById(R.id.tv_add_detail_time).performClick();
+        idle(400);
+
+        View wheel = build.findViewById(R.id.wheelpicker_year);
+        float y = wheel.getHeight() / 2f, to = y - wheel.getHeight();
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, to, 0));
+        idle(1000);
+        build.findViewById(R.id.iv_dialog_select).performClick();
+        assertEquals(year + "." + month + "." + day, ((TextView) build.findViewById(R.id.tv_add_detail_time)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLookupLeavesTheAddressAndAFoundOneKeepsItsStreet() throws Exception {
+        CustomsBuildActivity build = Robolectric.buildActivity(CustomsBuildActivity.class).setup().get();
+        EditText address = build.findViewById(R.id.et_detail_address);
+        // What the geocoder reports without a network: no result, code 1804.
+        build.onRegeocodeSearched(null, 1804);
+        assertEquals("", address.getText().toString());
+
+        // A municipality has no city.
+        RegeocodeAddress found = new RegeocodeAddress();
+        found.setProvince("北京市");
+        found.setCity("");
+        found.setDistrict("海淀区");
+        found.setFormatAddress("北京市海淀区中关村街道中关村大街27号");
+        build.onRegeocodeSearched(new RegeocodeResult(null, found), 1000);
+        assertEquals("北京市海淀区中关村街道中关村大街27号", address.getText().toString());
     }
 }
