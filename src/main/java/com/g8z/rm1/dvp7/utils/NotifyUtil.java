@@ -281,12 +281,9 @@ public class NotifyUtil {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         flag = ((Activity) context).shouldShowRequestPermissionRationale(permissions[0]);
 
-                                    // After a denial, the callback gets false only when the tip
-                                    // key was already set by an earlier denial. The first denial
-                                    // with rationale still allowed produces no callback.
-                                    if (PreferenceUtil.getBoolean("needPermissionTips" + permissions[0], false)) {
-                                        callback.onResult(false);
-                                    }
+                                    // Every denial gives the callback false; the tip key only
+                                    // records that the system will not ask again.
+                                    callback.onResult(false);
                                     if (!flag) {
                                         PreferenceUtil.put("needPermissionTips" + permissions[0], true);
                                     }
