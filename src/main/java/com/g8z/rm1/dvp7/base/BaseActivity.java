@@ -111,6 +111,9 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
             bind.unbind();
         }
         imm = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Only destroys when init ran, since the field is set solely in initImmersionBar.
         if (mImmersionBar != null)

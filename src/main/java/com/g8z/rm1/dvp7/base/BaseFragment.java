@@ -42,13 +42,12 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     protected void initBaseView(Bundle savedInstanceState) {
-        // Subclass setup runs before the presenter is created, so mPresenter is still null inside
-        // finishCreateView on first creation.
-        finishCreateView(savedInstanceState);
-
+        // The presenter is created before subclass setup, so finishCreateView can use mPresenter.
         if (mPresenter == null) {
             mPresenter = createPresenter();
         }
+
+        finishCreateView(savedInstanceState);
     }
 
     @Override
