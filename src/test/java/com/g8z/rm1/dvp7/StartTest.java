@@ -1,29 +1,41 @@
 package com.g8z.rm1.dvp7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.g8z.rm1.dvp7.activity.ContactUsActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.activity.InputInfoActivity;
 import com.g8z.rm1.dvp7.activity.SplashActivity;
+import com.g8z.rm1.dvp7.base.BaseFragment;
+import com.g8z.rm1.dvp7.base.BasePresenter;
+import com.g8z.rm1.dvp7.utils.NotifyUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -83,5 +95,53 @@ public class StartTest {
         assertTrue(splash.findViewById(R.id.tvKnow) == null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFirstDenialOfThePermissionAnswersTheCaller() {
+        ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        String[] camera = {Manifest.permission.CAMERA};
+        // The system may still ask again after a first denial.
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(camera[0], true);
+        List<Boolean> results = new ArrayList<>();
+        NotifyUtil.permissionRequest(screen, "camera", 1533, "相机权限", camera, results::add);
+        screen.findViewById(R.id.tvAllow).performClick();
+        assertEquals(1533, shadowOf(screen).getLastRequestedPermission().requestCode);
+
+        screen.onRequestPermissionsResult(1533, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList(false), results);
+    }
+
+    /** A fragment whose setup reads its presenter. */
+    public static class PresenterFragment extends BaseFragment<BasePresenter<Object>> {
+        BasePresenter<Object> seen;
+
+        @Override
+        public void finishCreateView(Bundle savedInstanceState) {
+            seen = mPresenter;
+        }
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_contact_us;
+        }
+
+        @Override
+        protected BasePresenter<Object> createPresenter() {
+            return new BasePresenter<>();
+        }
+    }
+
+    @Test
+    public void baseScreensHaveTheirPresenterInSetupAndLeaveTheEventBusWhenDestroyed() {
+        ActivityController<ContactUsActivity> controller = Robolectric.buildActivity(ContactUsActivity.class).setup();
+        PresenterFragment fragment = new PresenterFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(fragment.seen != null);
+
+        controller.get().createEventBus(null);
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 }
