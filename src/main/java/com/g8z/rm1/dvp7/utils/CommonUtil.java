@@ -150,10 +150,10 @@ public class CommonUtil {
         now.set(Calendar.MILLISECOND, 0);
         long time1 = now.getTime().getTime();
         long time2 = c.getTime().getTime();
-        // One day is 1000*3600*24 = 86,400,000 ms, which still fits in an int. The long division
-        // truncates toward zero, so for date 1999-11-01 the count is 10 and the method returns
-        // 121.
-        long between_days = (time1 - time2) / (1000 * 3600 * 24);
+        // One day is 1000*3600*24 = 86,400,000 ms. The count is rounded to whole days, so an hour
+        // gained or lost to daylight saving does not change it; for date 1999-11-01 the count is
+        // 10 and the method returns 121.
+        long between_days = Math.round((time1 - time2) / (1000d * 3600 * 24));
         int be = (int) between_days;
         be = 131 - be;
         Log.e("af1a3f1", be + "w");
@@ -421,7 +421,7 @@ public class CommonUtil {
         now.set(Calendar.MILLISECOND, 0);
         long time1 = now.getTime().getTime();
         long time2 = c.getTime().getTime();
-        long between_days = (time1 - time2) / (1000 * 3600 * 24);
+        long between_days = Math.round((time1 - time2) / (1000d * 3600 * 24));
         int be = (int) between_days;
         count = be;
         return count;
