@@ -318,4 +318,24 @@ public class BabyPhotoTest {
         assertTrue(denied.isFinishing());
         assertEquals(0, LitePal.findAll(BabyData.class).size());
     }
+
+    @Test
+    public void aPhotoTheDayAfterBirthAcrossTheClockChangeShowsItsAge() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            // Clocks go forward on 2024-03-10, so the next local midnight is 23 hours later.
+            birth(2024, 3, 10);
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.set(2024, Calendar.MARCH, 11, 12, 0);
+            stored(gallery(day.getTimeInMillis()).get(0), day.getTimeInMillis());
+            BabyPhotoActivity timeline = Robolectric.buildActivity(BabyPhotoActivity.class).setup().get();
+            idle(100);
+            assertEquals("2024年03月11日", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_date));
+            assertEquals("1天", text(row(timeline, R.id.rc_baby_photo, 0), R.id.tv_age));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
 }
