@@ -831,12 +831,14 @@ public class CommonUtil {
 
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DATA, myCaptureFile.getAbsolutePath());
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.parse("file://" + subforder);
             intent.setData(uri);
             context.sendBroadcast(intent);
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1269,7 +1271,8 @@ public class CommonUtil {
         int y = newYear - year;
         if ( y > 100) {
             return "大于100周岁";
-        } else if (year == newYear && (month == newMonth ||( newMonth - month == 1 && newDay < day))) {
+        } else if (year == newYear && (month == newMonth ||( newMonth - month == 1 && newDay < day))
+                || (y == 1 && newMonth + 12 - month == 1 && newDay < day)) {
             return "未满一月";
         }else {
             // Birth 2020-03 checked in 2021-05 gives weeks[1] + hms[2] = "一周岁零二月". Birth 2021-02
@@ -1282,8 +1285,9 @@ public class CommonUtil {
                 }
             }else {
                 // The month is borrowed from the year. Birth 2019-11 checked in 2021-03 gives
-                // weeks[1] + hms[4] = "一周岁零四月".
-                return weeks[(newYear - 1) - year ] + hms[ newMonth + 12 - month];
+                // weeks[1] + hms[4] = "一周岁零四月"; under a year, birth 2020-11 checked in 2021-03
+                // gives ms[4] = "四个月".
+                return weeks[(newYear - 1) - year ] + (y == 1 ? ms : hms)[ newMonth + 12 - month];
             }
         }
     }
