@@ -67,13 +67,18 @@ public class TaskDialogUtil {
 
     /**
      * Clearing the singleton makes the next getInstance build a fresh helper. Without this, the
-     * old wait dialog and its activity would be carried over.
+     * old wait dialog and its activity would be carried over. A running fallback timer is
+     * cancelled and the wait dialog closed.
      */
     public void destroy() {
         instance = null;
         if (taskOverLayer != null && taskOverLayer.isShow()) {
             taskOverLayer.dismiss();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        hideDialog();
     }
 
     public void showStartTaskDialog(BaseActivity context, int typeMain) {
@@ -275,6 +280,8 @@ public class TaskDialogUtil {
 
             @Override
             public void onErrorRewardVideo(boolean isAdEnable, String adPlatform, int errorMsg, boolean hasCsj) {
+                // The error lets the fallback timer grant the reward without the ad.
+                mAdError = 1;
                 // When ads are disabled, no error is reported. Otherwise the platform "tt" is
                 // logged under one key and any other platform under the second key, with the error
                 // code as the value.
