@@ -201,6 +201,9 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         isSkip=true;
+        if(countDownTimerAd!=null){
+            countDownTimerAd.cancel();
+        }
     }
 
     
