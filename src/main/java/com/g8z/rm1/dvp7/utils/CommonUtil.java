@@ -150,10 +150,10 @@ public class CommonUtil {
         now.set(Calendar.MILLISECOND, 0);
         long time1 = now.getTime().getTime();
         long time2 = c.getTime().getTime();
-        // One day is 1000*3600*24 = 86,400,000 ms, which still fits in an int. The long division
-        // truncates toward zero, so for date 1999-11-01 the count is 10 and the method returns
-        // 121.
-        long between_days = (time1 - time2) / (1000 * 3600 * 24);
+        // One day is 1000*3600*24 = 86,400,000 ms. The count is rounded to whole days, so an hour
+        // gained or lost to daylight saving does not change it; for date 1999-11-01 the count is
+        // 10 and the method returns 121.
+        long between_days = Math.round((time1 - time2) / (1000d * 3600 * 24));
         int be = (int) between_days;
         be = 131 - be;
         Log.e("af1a3f1", be + "w");
@@ -421,7 +421,7 @@ public class CommonUtil {
         now.set(Calendar.MILLISECOND, 0);
         long time1 = now.getTime().getTime();
         long time2 = c.getTime().getTime();
-        long between_days = (time1 - time2) / (1000 * 3600 * 24);
+        long between_days = Math.round((time1 - time2) / (1000d * 3600 * 24));
         int be = (int) between_days;
         count = be;
         return count;
@@ -831,12 +831,14 @@ public class CommonUtil {
 
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DATA, myCaptureFile.getAbsolutePath());
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.parse("file://" + subforder);
             intent.setData(uri);
             context.sendBroadcast(intent);
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1269,7 +1271,8 @@ public class CommonUtil {
         int y = newYear - year;
         if ( y > 100) {
             return "大于100周岁";
-        } else if (year == newYear && (month == newMonth ||( newMonth - month == 1 && newDay < day))) {
+        } else if (year == newYear && (month == newMonth ||( newMonth - month == 1 && newDay < day))
+                || (y == 1 && newMonth + 12 - month == 1 && newDay < day)) {
             return "未满一月";
         }else {
             // Birth 2020-03 checked in 2021-05 gives weeks[1] + hms[2] = "一周岁零二月". Birth 2021-02
@@ -1282,8 +1285,9 @@ public class CommonUtil {
                 }
             }else {
                 // The month is borrowed from the year. Birth 2019-11 checked in 2021-03 gives
-                // weeks[1] + hms[4] = "一周岁零四月".
-                return weeks[(newYear - 1) - year ] + hms[ newMonth + 12 - month];
+                // weeks[1] + hms[4] = "一周岁零四月"; under a year, birth 2020-11 checked in 2021-03
+                // gives ms[4] = "四个月".
+                return weeks[(newYear - 1) - year ] + (y == 1 ? ms : hms)[ newMonth + 12 - month];
             }
         }
     }
