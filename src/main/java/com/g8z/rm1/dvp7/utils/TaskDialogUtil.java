@@ -280,8 +280,6 @@ public class TaskDialogUtil {
 
             @Override
             public void onErrorRewardVideo(boolean isAdEnable, String adPlatform, int errorMsg, boolean hasCsj) {
-                // The error lets the fallback timer grant the reward without the ad.
-                mAdError = 1;
                 // When ads are disabled, no error is reported. Otherwise the platform "tt" is
                 // logged under one key and any other platform under the second key, with the error
                 // code as the value.
