@@ -565,16 +565,10 @@ public class RemakeFragment extends BaseFragment {
                 }
             }catch (FileNotFoundException ex){
                 ex.printStackTrace();
-                if(anyLayer5 != null && anyLayer5.isShow()) {
-                    anyLayer5.dismiss();
-                    CommonUtil.showToast(requireContext(), "生成失败请重试");
-                }
+                buildFailed();
             }catch (IOException e){
                 e.printStackTrace();
-                if(anyLayer5 != null && anyLayer5.isShow()) {
-                    anyLayer5.dismiss();
-                    CommonUtil.showToast(requireContext(), "生成失败请重试");
-                }
+                buildFailed();
             }
         }
     }
@@ -812,19 +806,13 @@ public class RemakeFragment extends BaseFragment {
                 @Override
                 public void onFailure(Object msg) {
                     // The slideshow was not made or not copied: no merge follows.
-                    if(anyLayer5 != null && anyLayer5.isShow()) {
-                        anyLayer5.dismiss();
-                        CommonUtil.showToast(requireContext(), "生成失败请重试");
-                    }
+                    buildFailed();
                 }
             };
             // The field is initialised when it is declared, so this branch is reached only if
             // bitmaps is set to null elsewhere.
             if(bitmaps == null){
-                if(anyLayer5 != null && anyLayer5.isShow()) {
-                    anyLayer5.dismiss();
-                    CommonUtil.showToast(requireContext(), "生成失败请重试");
-                }
+                buildFailed();
                 return;
             }
             BitmapProvider provider = new BitmapProvider(bitmaps , queue);
@@ -1010,10 +998,7 @@ public class RemakeFragment extends BaseFragment {
                 @Override
                 public void onFailure() {
                     Log.e("视频合成失败","");
-                    if(anyLayer5 != null && anyLayer5.isShow()) {
-                        anyLayer5.dismiss();
-                        CommonUtil.showToast(requireContext(), "生成失败请重试");
-                    }
+                    buildFailed();
                 }
 
                 @Override
@@ -1021,6 +1006,14 @@ public class RemakeFragment extends BaseFragment {
                     Log.e("视频合成进度=",""+v);
                 }
             });
+        }
+    }
+
+    /** Closes the waiting dialog with a failure toast, unless generation was already ended. */
+    private void buildFailed() {
+        if(anyLayer5 != null && anyLayer5.isShow()) {
+            anyLayer5.dismiss();
+            CommonUtil.showToast(requireContext(), "生成失败请重试");
         }
     }
 
