@@ -14,12 +14,12 @@ public class PermissionChecker {
      * 检查是否获取所有指定的权限
      *
      * @param context      上下文
-     * @param permissionss 指定的权限
+     * @param permissions 指定的权限
      * @return 是否获取所有指定的权限
      */
     public static boolean checkPermissions(Context context,
-                                           String[] permissionss) {
-        for (String permission : permissionss) {
+                                           String[] permissions) {
+        for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) { // 权限未赋予
                 return false;
             }
