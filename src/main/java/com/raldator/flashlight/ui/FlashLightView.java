@@ -44,7 +44,7 @@ public class FlashLightView extends ConstraintLayout {
         }
         // The mode starts only if the permission callback fires onSuccess; the string key differs
         // per mode.
-        permissionApply.onApply(activity, "flashlight_camera_general", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, () -> FlashLightView.this.onGeneralFlashCallback());
+        permissionApply.onApply(activity, "flashlight_camera_general", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, this::onGeneralFlashCallback);
     }
 
     private void onFastFlashClick(Context context, View view) {
@@ -54,7 +54,7 @@ public class FlashLightView extends ConstraintLayout {
             Log.i("FlashLightView", "FlashLightView: ******自定义view需要初始化*****\n******自定义view需要初始化*****\n******自定义view需要初始化*****\n******自定义view需要初始化*****");
             return;
         }
-        permissionApply.onApply(activity, "flashlight_camera_fast", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, () -> FlashLightView.this.onFastFlashCallback());
+        permissionApply.onApply(activity, "flashlight_camera_fast", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, this::onFastFlashCallback);
     }
 
     private void onSlowFlashClick(Context context, View view) {
@@ -64,7 +64,7 @@ public class FlashLightView extends ConstraintLayout {
             Log.i("FlashLightView", "FlashLightView: ******自定义view需要初始化*****\n******自定义view需要初始化*****\n******自定义view需要初始化*****\n******自定义view需要初始化*****");
             return;
         }
-        permissionApply.onApply(activity, "flashlight_camera_slow", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, () -> FlashLightView.this.onSlowFlashCallback());
+        permissionApply.onApply(activity, "flashlight_camera_slow", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, this::onSlowFlashCallback);
     }
 
     private void onSosFlashClick(Context context, View view) {
@@ -74,7 +74,7 @@ public class FlashLightView extends ConstraintLayout {
             Log.i("FlashLightView", "FlashLightView: ******自定义view需要初始化*****\n******自定义view需要初始化*****\n******自定义view需要初始化*****\n******自定义view需要初始化*****");
             return;
         }
-        permissionApply.onApply(activity, "flashlight_camera_sos", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, () -> FlashLightView.this.onSosFlashCallback());
+        permissionApply.onApply(activity, "flashlight_camera_sos", "相机权限:用于使用手电筒功能", new String[]{Manifest.permission.CAMERA}, this::onSosFlashCallback);
     }
     public void init(BFYBaseActivity activity, String security, PermissionApply permissionApply){
         this.security = security;
