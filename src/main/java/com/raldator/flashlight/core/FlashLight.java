@@ -309,7 +309,7 @@ public class FlashLight {
                 //本阶段已亮起的次数
                 int count = 0;
                 //当前阶段 0 短闪 1 长闪 2 短闪
-                int last = 0;
+                int phase = 0;
                 while (true) {
                     if (index < 0) {
                         break;
@@ -323,7 +323,7 @@ public class FlashLight {
                         } else {
                             close();
                         }
-                        if (last == 0 || last == 2) {
+                        if (phase == 0 || phase == 2) {
                             Thread.sleep(300);
                         } else {
                             Thread.sleep(1000);
@@ -331,12 +331,12 @@ public class FlashLight {
                         // A phase changes after its third light-up, so the third flash uses the
                         // new phase's timing when it turns off.
                         if (count == 3) {
-                            if (last == 0) {
-                                last = 1;
-                            } else if (last == 1) {
-                                last = 2;
+                            if (phase == 0) {
+                                phase = 1;
+                            } else if (phase == 1) {
+                                phase = 2;
                             } else {
-                                last = 0;
+                                phase = 0;
                             }
                         }
                         if (count == 3) {
@@ -344,7 +344,7 @@ public class FlashLight {
                         }
                         // After phase 2 wraps to 0 and the torch is off, the loop pauses 3 s
                         // before the next cycle.
-                        if (count == 0 && last == 0 && status == false) {
+                        if (count == 0 && phase == 0 && !status) {
                             Thread.sleep(3000);
                         }
                         index++;
