@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 to 14: the memory album, its video and the other record list. */
+/** The memory album, its video and the other record list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

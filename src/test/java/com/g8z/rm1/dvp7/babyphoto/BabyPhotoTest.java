@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs 15 to 19: the baby photo timeline, from Home's time entry (BabyPhotoActivity). */
+/** The baby photo timeline, from Home's time entry (BabyPhotoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BabyPhotoTest {
     private static final long DAY = 86400000L;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 9: the memory poster. */
+/** The memory poster. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterTest {
 

@@ -54,7 +54,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 7 and 8: a memory recorded from a card or as a custom one. */
+/** A memory recorded from a card or as a custom one. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

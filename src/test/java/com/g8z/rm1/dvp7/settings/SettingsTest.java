@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 22 to 27: settings (the Home tab and SettingActivity), Pro, the one-month VIP, about. */
+/** Settings (the Home tab and SettingActivity), Pro, the one-month VIP, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
