@@ -103,7 +103,7 @@ public class AlbumTest {
     }
 
     private static List<String> titles() {
-        List<String> titles = new java.util.ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (UserRecordInfo info : LitePal.findAll(UserRecordInfo.class)) titles.add(info.getTitle());
         return titles;
     }
