@@ -220,9 +220,8 @@ public class AnyLayer {
         return container != null && container.getParent() != null;
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
-        return content == null ? null : (V) content.findViewById(id);
+        return content == null ? null : content.findViewById(id);
     }
 
     public View getContentView() {
