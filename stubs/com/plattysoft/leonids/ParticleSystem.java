@@ -74,11 +74,11 @@ public class ParticleSystem {
     public void oneShot(View emitter, int numParticles) {
         final ViewGroup parent = activity.findViewById(android.R.id.content);
         if (parent == null || emitter == null) return;
-        int[] e = new int[2], p = new int[2];
-        emitter.getLocationInWindow(e);
-        parent.getLocationInWindow(p);
-        float cx = e[0] - p[0] + emitter.getWidth() / 2f;
-        float cy = e[1] - p[1] + emitter.getHeight() / 2f;
+        int[] emitterAt = new int[2], parentAt = new int[2];
+        emitter.getLocationInWindow(emitterAt);
+        parent.getLocationInWindow(parentAt);
+        float cx = emitterAt[0] - parentAt[0] + emitter.getWidth() / 2f;
+        float cy = emitterAt[1] - parentAt[1] + emitter.getHeight() / 2f;
         double accRad = Math.toRadians(accelerationAngle);
         float accDist = 0.5f * acceleration * ttl * ttl;
         int count = Math.min(Math.min(numParticles, maxParticles), MAX_VIEWS);
