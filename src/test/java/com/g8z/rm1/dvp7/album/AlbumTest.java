@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 to 14: the memory album, its video and the other record list. */
+/** The memory album, its video and the other record list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 
@@ -103,7 +103,7 @@ public class AlbumTest {
     }
 
     private static List<String> titles() {
-        List<String> titles = new java.util.ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (UserRecordInfo info : LitePal.findAll(UserRecordInfo.class)) titles.add(info.getTitle());
         return titles;
     }
