@@ -394,7 +394,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
             , R.id.tv_detail_success_back_home,
             R.id.iv_add_detail_success_back,
             R.id.bt_detail_success_save_photo,
-            2131361931,
+            R.id.bt_detail_success_share,
             R.id.cl_guide,
             R.id.cl_show_ad_over_tips})
     public void onViewClick(View view) {

@@ -205,7 +205,7 @@ public class AlbumCollectActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_album_play,R.id.bt_album_collect_save_photo, R.id.bt_album_collect_share, R.id.cl_save_pro, R.id.cl_save_ad, R.id.iv_album_back, R.id.iv_album_first_photo, 2131361980})
+    @OnClick({R.id.iv_album_play,R.id.bt_album_collect_save_photo, R.id.bt_album_collect_share, R.id.cl_save_pro, R.id.cl_save_ad, R.id.iv_album_back, R.id.iv_album_first_photo, R.id.cl_album_complete})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
