@@ -375,12 +375,12 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
         AnimationSet animationSet = new AnimationSet(true);
         // Pulses between 100% and 80% size around the point at 80% of the view's width and height.
-        // Repeat count -1 means forever and repeat mode 2 reverses, so the image eases back and
-        // forth until clearAnimation.
+        // It repeats forever and each repeat reverses, so the image eases back and forth until
+        // clearAnimation.
         ScaleAnimation alphaAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.8f, Animation.RELATIVE_TO_SELF, 0.8f);
         alphaAnimation.setDuration(800);
-        alphaAnimation.setRepeatCount(-1);
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
 
 
         //减速插值器
@@ -501,10 +501,10 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 startActivity(Intent.createChooser(send, "分享"));
                 break;
             case R.id.tv_detail_success_delete:
-                // Deletes every record with this photo path, then sets result -1 (RESULT_OK) and
+                // Deletes every record with this photo path, then sets result RESULT_OK and
                 // the pushRemake and newBuildVideo flags before closing.
                 LitePal.deleteAll(UserRecordInfo.class, " photoAddress=? ", photoAddress);
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 CommonUtil.showToast(this, "删除成功");
                 PreferenceUtil.put("pushRemake", true);
                 PreferenceUtil.put("newBuildVideo", true);
