@@ -257,13 +257,13 @@ public class AddDetailSuccessActivity extends BaseActivity {
     int currentShareType = 0;
     int photoShareType = 0;
     private long currentTime = 0;
-    byte[] datas = new byte[1024];
+    byte[] photoBytes = new byte[1024];
     private int retryCount = 100;
     /**
      * Twelve entries, one per template index 0..11 handled in pushUi; adding a template means
      * adding an entry, or get/set will throw.
      */
-    private List<Boolean> saveVideotList = new ArrayList<Boolean>() {
+    private List<Boolean> savedTemplates = new ArrayList<Boolean>() {
         {
             add(false);
             add(false);
@@ -279,7 +279,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
             add(false);
         }
     };
-    private boolean showad = false;
+    private boolean adShown = false;
     private ImageView iv_rote;
     Bitmap topBitmap;
     String sharePicName;
@@ -318,7 +318,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
         // it never shows again.
         if (!PreferenceUtil.getBoolean("isSuccessGuideShow", false)) {
             cl_guide.setVisibility(View.VISIBLE);
-            startAnimal();
+            startGuideAnimation();
         } else {
             cl_guide.setVisibility(View.INVISIBLE);
         }
@@ -328,7 +328,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
         // Save=true shows the plain layout (cl_middle) with the home controls.
         if (!save) {
             photoShareType = bundle.getInt("photoShareType");
-            initSelect2();
+            hideTemplates();
             pushUi();
             tv_detail_success_save_share.setVisibility(View.GONE);
             tv_detail_success_delete.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
         } else {
 
-            initSelect2();
+            hideTemplates();
             cl_middle.setVisibility(View.VISIBLE);
         }
 
@@ -361,8 +361,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
         if (bitmap != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-            datas = baos.toByteArray();
-            Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+            photoBytes = baos.toByteArray();
+            Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                     transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                     into(iv_detail_success_picture);
 
@@ -371,21 +371,21 @@ public class AddDetailSuccessActivity extends BaseActivity {
         smasher = new ParticleSmasher(this);
     }
 
-    private void startAnimal() {
+    private void startGuideAnimation() {
 
         AnimationSet animationSet = new AnimationSet(true);
         // Pulses between 100% and 80% size around the point at 80% of the view's width and height.
         // It repeats forever and each repeat reverses, so the image eases back and forth until
         // clearAnimation.
-        ScaleAnimation alphaAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.8f, Animation.RELATIVE_TO_SELF, 0.8f);
-        alphaAnimation.setDuration(800);
-        alphaAnimation.setRepeatCount(Animation.INFINITE);
-        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.8f, Animation.RELATIVE_TO_SELF, 0.8f);
+        scaleAnimation.setDuration(800);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
 
         //减速插值器
-        alphaAnimation.setInterpolator(this, android.R.anim.decelerate_interpolator);
-        animationSet.addAnimation(alphaAnimation);
+        scaleAnimation.setInterpolator(this, android.R.anim.decelerate_interpolator);
+        animationSet.addAnimation(scaleAnimation);
         iv_guide_animal.startAnimation(animationSet);
     }
 
@@ -414,10 +414,10 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (System.currentTimeMillis() - currentTime < 1000) return;
                 currentTime = System.currentTimeMillis();
 
-                // Saving is tracked per template: saveVideotList has one flag per photoShareType
+                // Saving is tracked per template: savedTemplates has one flag per photoShareType
                 // 0..11, and saveShare sets the flag for currentShareType. A currentShareType
                 // outside 0..11 would throw IndexOutOfBoundsException here.
-                if (saveVideotList.get(currentShareType)) {
+                if (savedTemplates.get(currentShareType)) {
                     CommonUtil.showToast(this, "图片已保存");
                 } else {
                     saveShare();
@@ -453,7 +453,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
                 // Tracked per template, as the share button does: a template saved by either
                 // button is refused, another template can still be saved.
-                if (saveVideotList.get(currentShareType)) {
+                if (savedTemplates.get(currentShareType)) {
                     CommonUtil.showToast(this, "图片已保存");
 
                 } else {
@@ -465,12 +465,12 @@ public class AddDetailSuccessActivity extends BaseActivity {
                         // uses the plain sign, every other template the pro sign.
                         if (currentShareType == 0) {
                             cl_detail_success_sign.setVisibility(View.VISIBLE);
-                            picName = savePhoto.SaveBitmapFromView(cl_share_view);
+                            picName = savePhoto.saveBitmapFromView(cl_share_view);
                             cl_detail_success_sign.setVisibility(View.INVISIBLE);
 
                         } else {
                             cl_detail_success_sign_pro.setVisibility(View.VISIBLE);
-                            picName = savePhoto.SaveBitmapFromView(cl_share_view);
+                            picName = savePhoto.saveBitmapFromView(cl_share_view);
 
                             cl_detail_success_sign_pro.setVisibility(View.INVISIBLE);
                         }
@@ -479,7 +479,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
                             break;
                         }
                         CommonUtil.showToast(this, "存入相册成功");
-                        saveVideotList.set(currentShareType, true);
+                        savedTemplates.set(currentShareType, true);
                     } catch (ParseException e) {
                         e.printStackTrace();
                         CommonUtil.showToast(this, "存入相册失败");
@@ -566,7 +566,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
                     } else {
                         CommonUtil.tencentAnalytics(AddDetailSuccessActivity.this, "one_03");
                         showLoadingDialog();
-                        loadRewordAd2();
+                        loadRewardAd();
                     }
                 }
             }
@@ -685,7 +685,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
     }
 
-    public void initSelect2() {
+    public void hideTemplates() {
         cl_middle.setVisibility(View.INVISIBLE);
         cl_share_view_pro_1.setVisibility(View.INVISIBLE);
         cl_share_view_pro_2.setVisibility(View.INVISIBLE);
@@ -703,26 +703,26 @@ public class AddDetailSuccessActivity extends BaseActivity {
     }
 
 
-    private boolean adVideoComplate;
+    private boolean adVideoComplete;
 
     /**
      * Shows a rewarded video. A 5 s watchdog runs at the same time: if no ad has been shown by
      * then, the first failure only shows a retry toast and moves retryCount from 100 to 101, and
      * the next failure unlocks the template anyway with pushUi and resets the count to 100.
      */
-    private void loadRewordAd2() {
-        // Reset before the request so the watchdog cannot see a showad left true by an earlier ad.
-        showad = false;
+    private void loadRewardAd() {
+        // Reset before the request so the watchdog cannot see an adShown left true by an earlier ad.
+        adShown = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!showad) {
+                if (!adShown) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Checked again on the UI thread because onShowRewardVideo may have
-                            // set showad between the delayed check and this runnable running.
-                            if (!showad) {
+                            // set adShown between the delayed check and this runnable running.
+                            if (!adShown) {
                                 if (retryCount == 100) {
                                     CommonUtil.showToast(AddDetailSuccessActivity.this, "数据异常，请重试");
                                     retryCount++;
@@ -745,7 +745,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
             @Override
             public void onShowRewardVideo(boolean isAdShow) {
-                showad = true;
+                adShown = true;
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.dismiss();
                 }
@@ -754,18 +754,18 @@ public class AddDetailSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onCloseRewardVideo(boolean isComplate) {
-                Log.e("ad", "close" + isComplate);
+            public void onCloseRewardVideo(boolean isComplete) {
+                Log.e("ad", "close" + isComplete);
                 // Only a fully watched ad unlocks the template chosen in clickBottomMb
                 // (photoShareType). A closed, unfinished ad leaves the current template in place.
-                if (isComplate) {
-                    adVideoComplate = true;
+                if (isComplete) {
+                    adVideoComplete = true;
                     banBack = false;
 
-                    if (adVideoComplate) {
+                    if (adVideoComplete) {
                         int pos = photoShareType;
                         pushUi();
-                        adVideoComplate = false;
+                        adVideoComplete = false;
                         MobclickAgent.onEvent(AddDetailSuccessActivity.this, "010_1.3.0_function7");//使用广告解锁模板
                         showAdOverTipsDialog();
                         // The unlock tip stays up for 2 s and then is hidden. reShowView brings
@@ -857,13 +857,13 @@ public class AddDetailSuccessActivity extends BaseActivity {
             SavePhoto savePhoto = new SavePhoto(this);
             if (currentShareType == 0) {
                 cl_detail_success_sign.setVisibility(View.VISIBLE);
-                sharePicName = savePhoto.SaveBitmapFromView(cl_share_view);
+                sharePicName = savePhoto.saveBitmapFromView(cl_share_view);
                 topBitmap = CommonUtil.viewConversionBitmap(cl_share_view);
 
                 cl_detail_success_sign.setVisibility(View.INVISIBLE);
             } else {
                 cl_detail_success_sign_pro.setVisibility(View.VISIBLE);
-                sharePicName = savePhoto.SaveBitmapFromView(cl_share_view);
+                sharePicName = savePhoto.saveBitmapFromView(cl_share_view);
                 topBitmap = CommonUtil.viewConversionBitmap(cl_share_view);
                 cl_detail_success_sign_pro.setVisibility(View.INVISIBLE);
             }
@@ -872,7 +872,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 return;
             }
             CommonUtil.showToast(this, "存入相册成功");
-            saveVideotList.set(currentShareType, true);
+            savedTemplates.set(currentShareType, true);
         } catch (ParseException e) {
             e.printStackTrace();
             CommonUtil.showToast(this, "存入相册失败");
@@ -941,8 +941,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 .onClick(R.id.btn_update, (layer, v) -> {
                     layer.dismiss();
                     proPushUi();
-                    if (anyLayerpro != null && anyLayerpro.isShow()) {
-                        anyLayerpro.dismiss();
+                    if (restoreSourceLayer != null && restoreSourceLayer.isShow()) {
+                        restoreSourceLayer.dismiss();
 
                     }
                 })
@@ -952,7 +952,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
     }
 
-    private AnyLayer anyLayerpro;
+    private AnyLayer restoreSourceLayer;
 
     public void proPushUi() {
         pushUi();
@@ -968,7 +968,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
         // currentShareType is what gets saved and persisted in onPause, so it follows the template
         // actually shown, not just the one picked.
         currentShareType = photoShareType;
-        initSelect2();
+        hideTemplates();
         mbAdapter.pushData(photoShareType);
         switch (photoShareType) {
             //普通版
@@ -983,8 +983,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_1);
                 }
@@ -999,8 +999,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap1 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_7);
                 }
@@ -1015,8 +1015,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap2 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_8);
                 }
@@ -1030,8 +1030,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap3 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap3.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_9);
                 }
@@ -1046,8 +1046,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap4 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap4.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_10);
                 }
@@ -1061,8 +1061,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap5 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap5.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_11);
                 }
@@ -1079,8 +1079,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap6 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap6.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_1);
                 }
@@ -1096,8 +1096,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap7 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap7.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_2);
                 }
@@ -1113,8 +1113,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap8 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap8.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_3);
                 }
@@ -1129,8 +1129,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap9 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap9.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_4);
                 }
@@ -1144,8 +1144,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap10 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap10.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_5);
                 }
@@ -1159,8 +1159,8 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 if (bitmap11 != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap11.compress(Bitmap.CompressFormat.JPEG, 100, baos);//100是不压缩
-                    datas = baos.toByteArray();
-                    Glide.with(this).load(datas).//添加显示路径，图片或者String类型的网络路径
+                    photoBytes = baos.toByteArray();
+                    Glide.with(this).load(photoBytes).//添加显示路径，图片或者String类型的网络路径
                             transform(new GlideRoundTransform(this, 4)).//用来设置圆角大小
                             into(iv_detail_success_picture_6);
                 }
@@ -1192,7 +1192,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
     /**
      * proBeans is filled inside bind, so it holds exactly the four privilege images for this
-     * dialog instance. Page i in 0..3 lights the matching dot; other indices leave all dots white.
+     * dialog instance. Page position 0..3 lights the matching dot; other indices leave all dots white.
      */
     public void showProDialog(boolean taskPro) {
         this.taskPro = taskPro;
@@ -1243,29 +1243,29 @@ public class AddDetailSuccessActivity extends BaseActivity {
                         pro.setLooperPic(true);
                         pro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(int i, float v, int i1) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                             }
 
                             @Override
-                            public void onPageSelected(int i) {
+                            public void onPageSelected(int position) {
                                 iv_pro_centre_1.setBackgroundResource(R.drawable.circle_white);
                                 iv_pro_centre_2.setBackgroundResource(R.drawable.circle_white);
                                 iv_pro_centre_3.setBackgroundResource(R.drawable.circle_white);
                                 iv_pro_centre_4.setBackgroundResource(R.drawable.circle_white);
-                                if (i == 0) {
+                                if (position == 0) {
                                     iv_pro_centre_1.setBackgroundResource(R.drawable.circle_black);
-                                } else if (i == 1) {
+                                } else if (position == 1) {
                                     iv_pro_centre_2.setBackgroundResource(R.drawable.circle_black);
-                                } else if (i == 2) {
+                                } else if (position == 2) {
                                     iv_pro_centre_3.setBackgroundResource(R.drawable.circle_black);
-                                } else if (i == 3) {
+                                } else if (position == 3) {
                                     iv_pro_centre_4.setBackgroundResource(R.drawable.circle_black);
                                 }
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int i) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
                         });
@@ -1285,7 +1285,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
 
                         if (System.currentTimeMillis() - currentTime < 1000) return;
                         currentTime = System.currentTimeMillis();
-                        anyLayerpro = anyLayer;
+                        restoreSourceLayer = anyLayer;
                         restore();
                     }
                 })
@@ -1417,7 +1417,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
          * gives 0x0 and Bitmap.createBitmap throws IllegalArgumentException. Returns the file
          * name, or null when writing fails with IOException.
          */
-        public String SaveBitmapFromView(View view) throws ParseException {
+        public String saveBitmapFromView(View view) throws ParseException {
             int w = view.getWidth();
             int h = view.getHeight();
             Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
