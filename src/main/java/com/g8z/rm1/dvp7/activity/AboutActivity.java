@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity {
                 if (buttonClick)
                     return;
                 buttonClick = true;
-                BFYMethod.openUrl(AboutActivity.this, UrlType.UrlTypeUserAgreement);
+                BFYMethod.openUrl(this, UrlType.UrlTypeUserAgreement);
                 break;
             case R.id.rl_about_update:
                 // The update check has no buttonClick guard, so repeated taps can start more than
@@ -123,7 +123,7 @@ public class AboutActivity extends BaseActivity {
                 // hidden on later visits until the remote value changes.
                 iv_policy_tips.setVisibility(View.INVISIBLE);
                 PreferenceUtil.put("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""));
-                BFYMethod.openUrl(AboutActivity.this, UrlType.UrlTypePrivacy);
+                BFYMethod.openUrl(this, UrlType.UrlTypePrivacy);
                 break;
             case R.id.rl_about_notice://关于通知
                 if (buttonClick)

@@ -426,7 +426,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
             case R.id.bt_detail_success_save_photo:
                 if (System.currentTimeMillis() - currentTime < 1000) return;
                 currentTime = System.currentTimeMillis();
-                if (ContextCompat.checkSelfPermission(AddDetailSuccessActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The explanation dialog is offered only once per install. After that, a
                     // missing permission only shows a toast and never asks the system again.
                     if (!PreferenceUtil.getBoolean("savePhotoAlbumQuest", false)) {

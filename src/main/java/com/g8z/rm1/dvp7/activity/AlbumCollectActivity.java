@@ -612,13 +612,13 @@ public class AlbumCollectActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        int permission = ContextCompat.checkSelfPermission(AlbumCollectActivity.this,
+        int permission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
-                    AlbumCollectActivity.this,
+                    this,
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
@@ -739,10 +739,10 @@ public class AlbumCollectActivity extends BaseActivity {
             fos.close();
 
             saveVideo = true;
-            CommonUtil.showToast(AlbumCollectActivity.this, "存入相册成功");
+            CommonUtil.showToast(this, "存入相册成功");
         } catch (IOException e) {
             e.printStackTrace();
-            CommonUtil.showToast(AlbumCollectActivity.this, "存入相册失败");
+            CommonUtil.showToast(this, "存入相册失败");
             return;
         } finally {
             try {

@@ -411,7 +411,7 @@ public class AmendInfoActivity extends BaseActivity {
                         // to grant storage.
                         if (!PreferenceUtil.getBoolean("babyInfoAlbumQuest",false)) {
                             PreferenceUtil.put("babyInfoAlbumQuest",true);
-                            NotifyUtil.setHomePermission(AmendInfoActivity.this, 1, new DialogClickInterface() {
+                            NotifyUtil.setHomePermission(this, 1, new DialogClickInterface() {
                                 @Override
                                 public void onKnow() {
                                     NotifyUtil.closeNoticeDialog();
@@ -423,7 +423,7 @@ public class AmendInfoActivity extends BaseActivity {
                                 }
                             });
                         }else{
-                            CommonUtil.showToast(AmendInfoActivity.this, "请开启存储权限");
+                            CommonUtil.showToast(this, "请开启存储权限");
                         }
                     } else {
                         // 授权成功
@@ -443,7 +443,7 @@ public class AmendInfoActivity extends BaseActivity {
                     String msg1 = "存储权限:拥有打卡系统相机拍摄照片";
                     // The camera opens only once NotifyUtil reports the CAMERA permission granted;
                     // the sheet is dismissed only then.
-                    NotifyUtil.permissionRequest(AmendInfoActivity.this, "camera12", 1533, msg1, new String[]{Manifest.permission.CAMERA},
+                    NotifyUtil.permissionRequest(this, "camera12", 1533, msg1, new String[]{Manifest.permission.CAMERA},
                             new NotifyUtil.IHomePermissionCallback() {
                                 @Override
                                 public void onResult(boolean result) {
