@@ -763,7 +763,6 @@ public class AddDetailSuccessActivity extends BaseActivity {
                     banBack = false;
 
                     if (adVideoComplete) {
-                        int pos = photoShareType;
                         pushUi();
                         adVideoComplete = false;
                         MobclickAgent.onEvent(AddDetailSuccessActivity.this, "010_1.3.0_function7");//使用广告解锁模板

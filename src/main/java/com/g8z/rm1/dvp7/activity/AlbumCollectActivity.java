@@ -759,7 +759,6 @@ public class AlbumCollectActivity extends BaseActivity {
 
     public void share() {
 
-        android.content.pm.ApplicationInfo info = getApplicationInfo();
         File path;
         if (musiciSuccess) {
             path = new File(CommonUtil.getAppPath(this), "test1" + ".mp4");

@@ -640,9 +640,9 @@ public class AmendInfoActivity extends BaseActivity {
                             nowDaysList.add(day1);
                         }
 
-                        WheelPicker wheelpickerYear = (WheelPicker) anyLayer.getView(R.id.wheelpicker_year);
-                        WheelPicker wheelpickerMonth = (WheelPicker) anyLayer.getView(R.id.wheelpicker_month);
-                        WheelPicker wheelpickerDay = (WheelPicker) anyLayer.getView(R.id.wheelpicker_day);
+                        WheelPicker wheelpickerYear = anyLayer.getView(R.id.wheelpicker_year);
+                        WheelPicker wheelpickerMonth = anyLayer.getView(R.id.wheelpicker_month);
+                        WheelPicker wheelpickerDay = anyLayer.getView(R.id.wheelpicker_day);
 
                         wheelpickerYear.setData(years);
                         // Positions are 0-based and the values 1-based, so each selection is value
@@ -782,9 +782,8 @@ public class AmendInfoActivity extends BaseActivity {
         int w_screen = dm.widthPixels;
         int h_screen = dm.heightPixels;
         int length = (int) (w_screen / 2f);
-        String l = "" + (w_screen / 2 - length / 2) + ", " + (h_screen / 2 - length / 2) + ", "
+        return "" + (w_screen / 2 - length / 2) + ", " + (h_screen / 2 - length / 2) + ", "
                 + (w_screen / 2 + length / 2) + ", " + (h_screen / 2 + length / 2);
-        return l;
     }
 
 
