@@ -90,17 +90,17 @@ public class AlbumCollectActivity extends BaseActivity {
     private boolean closeAPP;
     private boolean isShare;
     private boolean adLoaded;
-    private boolean advideoComplete;
+    private boolean adVideoComplete;
     private boolean isPro;
-    private boolean musiciSuccess;
-    private int m = 100;
+    private boolean musicSuccess;
+    private int retryCount = 100;
     private int n = 100;
     private RewardVideoAD mRewardVideoAD;
 
 
-    private AnyLayer anyLayerpro;
-    private AnyLayer anyLayer7;
-    private AnyLayer anyLayerAlubm;
+    private AnyLayer restoreSourceLayer;
+    private AnyLayer adAlbumDialogLayer;
+    private AnyLayer albumDialogLayer;
     private boolean taskPro;
     @Override
     protected int getLayout() {
@@ -108,7 +108,7 @@ public class AlbumCollectActivity extends BaseActivity {
     }
     private boolean twoStratView = false;
     private long currentTime = 0;
-    int nowtime=0;
+    int playPosition=0;
     @Override
     protected void initView(Bundle savedInstanceState) {
 
@@ -121,7 +121,7 @@ public class AlbumCollectActivity extends BaseActivity {
             csl_album_main.setBackgroundResource(R.drawable.bg_amend_info);
         }
         isPro = PreferenceUtil.getBoolean("isPro", false)||!CommonUtil.isShowAd();
-        musiciSuccess = PreferenceUtil.getBoolean("musicSuccess", false);
+        musicSuccess = PreferenceUtil.getBoolean("musicSuccess", false);
 
         if (isPro) {
             bt_album_collect_save_photo.setVisibility(View.VISIBLE);
@@ -136,10 +136,10 @@ public class AlbumCollectActivity extends BaseActivity {
             initVideoPlayer();
         }
         int id = PreferenceUtil.getInt("firstphotoid", 0);
-        int x = id - 1;
-        File fileFirst = new File(this.getExternalCacheDir() + "/FirstPhoto/first" + x + ".JPEG");
+        int lastPhotoId = id - 1;
+        File fileFirst = new File(this.getExternalCacheDir() + "/FirstPhoto/first" + lastPhotoId + ".JPEG");
         if (fileFirst.exists()) {
-            Glide.with(this).load(this.getExternalCacheDir() + "/FirstPhoto/first" + x + ".JPEG").into(iv_album_first_photo);
+            Glide.with(this).load(this.getExternalCacheDir() + "/FirstPhoto/first" + lastPhotoId + ".JPEG").into(iv_album_first_photo);
         }
 
         Bundle bundleFrom = getIntent().getExtras();
@@ -221,7 +221,7 @@ public class AlbumCollectActivity extends BaseActivity {
                 }
                 if (isPro) {
 
-                    saveAlubm();
+                    saveAlbum();
 
                 } else {
 
@@ -278,7 +278,7 @@ public class AlbumCollectActivity extends BaseActivity {
                 }
                 isShare = false;
                 showLoadingDialog();
-                loadRewordAd2();
+                loadRewardAd();
                 MobclickAgent.onEvent(this, "021_1.3.0_function11");
                 break;
             case R.id.iv_album_back:
@@ -311,14 +311,14 @@ public class AlbumCollectActivity extends BaseActivity {
                 .cancelableOnClickKeyBack(false)
                 .onClick(R.id.btn_update, ((layer, v) -> {
                     layer.dismiss();
-                    if (anyLayerpro != null && anyLayerpro.isShow()) {
-                        anyLayerpro.dismiss();
+                    if (restoreSourceLayer != null && restoreSourceLayer.isShow()) {
+                        restoreSourceLayer.dismiss();
                     }
                     if (isShare){
                         share();
                     }
                     else {
-                        saveAlubm();
+                        saveAlbum();
                     }
                     bt_album_collect_save_photo.setVisibility(View.VISIBLE);
                     ll_save.setVisibility(View.INVISIBLE);
@@ -351,7 +351,7 @@ public class AlbumCollectActivity extends BaseActivity {
                     public void bind(AnyLayer anyLayer) {
 
 
-                        anyLayerAlubm = anyLayer;
+                        albumDialogLayer = anyLayer;
                         TextView albumTitle = anyLayer.getView(R.id.tv_album);
                         Button albumCreate1 = anyLayer.getView(R.id.btn_album_create1);
                         Button albumCreate = anyLayer.getView(R.id.btn_album_create);
@@ -375,8 +375,8 @@ public class AlbumCollectActivity extends BaseActivity {
                             return;
                         }
                         showLoadingDialog();
-                        anyLayer7 = anyLayer;
-                        loadRewordAd2();
+                        adAlbumDialogLayer = anyLayer;
+                        loadRewardAd();
 
 
                     }
@@ -414,19 +414,19 @@ public class AlbumCollectActivity extends BaseActivity {
 
 
     public void hideAnyLayer() {
-        if (al != null && al.isShow()) {
-            al.dismiss();
+        if (proDialogLayer != null && proDialogLayer.isShow()) {
+            proDialogLayer.dismiss();
 
         }
     }
 
-    AnyLayer al = null;
+    AnyLayer proDialogLayer = null;
 
     public void showProDialog(boolean taskPro) {
         this.taskPro = taskPro;
         ArrayList<ProBean> proBeans = new ArrayList<>();
 
-        al = AnyLayer.with(this)
+        proDialogLayer = AnyLayer.with(this)
                 .contentView(R.layout.dialog_pro_centre)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black99))
                 .cancelableOnTouchOutside(false)
@@ -447,10 +447,10 @@ public class AlbumCollectActivity extends BaseActivity {
                     @Override
                     public void bind(AnyLayer anyLayer) {
 
-                        TextView tvPrice3 = anyLayer.getContentView().findViewById(R.id.tv_pro_centre_38);
-                        TextView oldPrice2 = anyLayer.getContentView().findViewById(R.id.tv_18);
+                        TextView tvOldPrice = anyLayer.getContentView().findViewById(R.id.tv_pro_centre_38);
+                        TextView tvPrice = anyLayer.getContentView().findViewById(R.id.tv_18);
 
-                        oldPrice2.setText(CommonUtil.getPrice());
+                        tvPrice.setText(CommonUtil.getPrice());
 
 
                         ImageView iv_pro_centre_1 = anyLayer.getView(R.id.iv_pro_centre_1);
@@ -481,38 +481,38 @@ public class AlbumCollectActivity extends BaseActivity {
                         // 设置页面监听
                         vp_pro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(int i, float v, int i1) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int i) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
 
                             //设置小圆点
                             @Override
-                            public void onPageSelected(int i) {
+                            public void onPageSelected(int position) {
 
                                 iv_pro_centre_1.setBackgroundResource(R.drawable.circle_white);
                                 iv_pro_centre_2.setBackgroundResource(R.drawable.circle_white);
                                 iv_pro_centre_3.setBackgroundResource(R.drawable.circle_white);
                                 iv_pro_centre_4.setBackgroundResource(R.drawable.circle_white);
-                                if (i == 0) {
+                                if (position == 0) {
                                     iv_pro_centre_1.setBackgroundResource(R.drawable.circle_black);
-                                } else if (i == 1) {
+                                } else if (position == 1) {
                                     iv_pro_centre_2.setBackgroundResource(R.drawable.circle_black);
-                                } else if (i == 2) {
+                                } else if (position == 2) {
                                     iv_pro_centre_3.setBackgroundResource(R.drawable.circle_black);
-                                } else if (i == 3) {
+                                } else if (position == 3) {
                                     iv_pro_centre_4.setBackgroundResource(R.drawable.circle_black);
                                 }
                             }
                         });
 
 
-                        tvPrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                        tvPrice3.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
+                        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                        tvOldPrice.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
 
                         ConstraintLayout clOneMonthPro = anyLayer.getView(R.id.cl_one_month_pro);
                         clOneMonthPro.setVisibility(View.INVISIBLE);
@@ -535,7 +535,7 @@ public class AlbumCollectActivity extends BaseActivity {
                         } else {
                             currentTime = System.currentTimeMillis();
                         }
-                        anyLayerpro = anyLayer;
+                        restoreSourceLayer = anyLayer;
                         restore();
                     }
                 })
@@ -573,7 +573,7 @@ public class AlbumCollectActivity extends BaseActivity {
                         checkToPay();
                     }
                 });
-        al.show();
+        proDialogLayer.show();
     }
 
     private boolean isBuy = false;
@@ -589,8 +589,8 @@ public class AlbumCollectActivity extends BaseActivity {
         PayUtil.restorePay(this, new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.isShow()) {
-                    al.dismiss();
+                if (proDialogLayer != null && proDialogLayer.isShow()) {
+                    proDialogLayer.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
 
@@ -600,12 +600,12 @@ public class AlbumCollectActivity extends BaseActivity {
 
     }
 
-    public void saveAlubm() {
-        File test;
-        if (musiciSuccess) {
-            test = new File(CommonUtil.getAppPath(this) , "test1" + ".mp4");
+    public void saveAlbum() {
+        File video;
+        if (musicSuccess) {
+            video = new File(CommonUtil.getAppPath(this) , "test1" + ".mp4");
         } else {
-            test = new File(CommonUtil.getAppPath(this), "test8" + ".mp4");
+            video = new File(CommonUtil.getAppPath(this), "test8" + ".mp4");
         }
         int REQUEST_EXTERNAL_STORAGE = 1;
         String[] PERMISSIONS_STORAGE = {
@@ -628,7 +628,7 @@ public class AlbumCollectActivity extends BaseActivity {
 
         try {
 
-            saveMp4ToAlubm(test);
+            saveMp4ToAlbum(video);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -640,7 +640,7 @@ public class AlbumCollectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (vv_album_complete != null) {
-            if (nowtime != 0) {
+            if (playPosition != 0) {
 
                 Log.e("33", "5");
                 if (!"".equals(PreferenceUtil.getString("theme",""))){
@@ -656,7 +656,7 @@ public class AlbumCollectActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (vv_album_complete != null) {
-            nowtime = vv_album_complete.getCurrentPosition();
+            playPosition = vv_album_complete.getCurrentPosition();
         }
         if (vv_album_complete != null && vv_album_complete.isPlaying()) {
 
@@ -688,8 +688,8 @@ public class AlbumCollectActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 MobclickAgent.onEvent(AlbumCollectActivity.this, "020_1.3.0_paid6");
-                if (al != null && al.isShow()) {
-                    al.dismiss();
+                if (proDialogLayer != null && proDialogLayer.isShow()) {
+                    proDialogLayer.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
 
@@ -707,7 +707,7 @@ public class AlbumCollectActivity extends BaseActivity {
     private void initVideoPlayer() {
         Log.e("getAppPath", CommonUtil.getAppPath(this));
         File cacheFile;
-        if (musiciSuccess) {
+        if (musicSuccess) {
             cacheFile = new File(CommonUtil.getAppPath(this), "test1" + ".mp4");
         } else {
             cacheFile = new File(CommonUtil.getAppPath(this), "test8" + ".mp4");
@@ -719,7 +719,7 @@ public class AlbumCollectActivity extends BaseActivity {
 
     private boolean saveVideo = false;
 
-    public void saveMp4ToAlubm(File path) {
+    public void saveMp4ToAlbum(File source) {
         String video = CommonUtil.getSDCardPath() + "/shard/mytest.mp4";
         File file = new File(CommonUtil.getSDCardPath() + "/shard", "mytest" + ".mp4");
         if (file.exists())
@@ -730,7 +730,7 @@ public class AlbumCollectActivity extends BaseActivity {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
-            fis = new FileInputStream(path);
+            fis = new FileInputStream(source);
             fos = new FileOutputStream(video);
             while ((byteRead = fis.read(buffer)) >= 0) {
                 fos.write(buffer, 0, byteRead);
@@ -760,7 +760,7 @@ public class AlbumCollectActivity extends BaseActivity {
     public void share() {
 
         File path;
-        if (musiciSuccess) {
+        if (musicSuccess) {
             path = new File(CommonUtil.getAppPath(this), "test1" + ".mp4");
         } else {
             path = new File(CommonUtil.getAppPath(this), "test8" + ".mp4");
@@ -789,10 +789,10 @@ public class AlbumCollectActivity extends BaseActivity {
         loadingDialog.show();
     }
 
-    boolean showad = false;
+    boolean adShown = false;
 
-    private void loadRewordAd2() {
-        showad = false;
+    private void loadRewardAd() {
+        adShown = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -802,22 +802,22 @@ public class AlbumCollectActivity extends BaseActivity {
                     public void run() {
 
 
-                        if (!showad) {
-                            if (m == 100) {
+                        if (!adShown) {
+                            if (retryCount == 100) {
                                 CommonUtil.showToast(AlbumCollectActivity.this, "数据异常，请重试");
-                            } else if (m == 101) {
-                                if (anyLayer7 != null && anyLayer7.isShow()) {
-                                    anyLayer7.dismiss();
+                            } else if (retryCount == 101) {
+                                if (adAlbumDialogLayer != null && adAlbumDialogLayer.isShow()) {
+                                    adAlbumDialogLayer.dismiss();
                                 }
                                 if (isShare) {
                                     share();
                                 } else {
-                                    saveAlubm();
+                                    saveAlbum();
                                 }
-                                if (anyLayerAlubm != null && anyLayerAlubm.isShow()) {
-                                    anyLayerAlubm.dismiss();
+                                if (albumDialogLayer != null && albumDialogLayer.isShow()) {
+                                    albumDialogLayer.dismiss();
                                 }
-                                m = 100;
+                                retryCount = 100;
                             }
 
 
@@ -832,10 +832,10 @@ public class AlbumCollectActivity extends BaseActivity {
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), CommonUtil.getAdJson(), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isLoadVideo) {
-                if (anyLayer7 != null && anyLayer7.isShow()) {
-                    anyLayer7.dismiss();
+                if (adAlbumDialogLayer != null && adAlbumDialogLayer.isShow()) {
+                    adAlbumDialogLayer.dismiss();
                 }
-                showad = true;
+                adShown = true;
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.dismiss();
                 }
@@ -845,17 +845,17 @@ public class AlbumCollectActivity extends BaseActivity {
             @Override
             public void onCloseRewardVideo(boolean isCompleteView) {
                 if (isCompleteView) {
-                    advideoComplete = true;
+                    adVideoComplete = true;
                     MobclickAgent.onEvent(AlbumCollectActivity.this, "023_1.3.0_function12");
-                    if (advideoComplete) {
-                        advideoComplete = false;
+                    if (adVideoComplete) {
+                        adVideoComplete = false;
                         if (isShare) {
                             share();
                         } else {
-                            saveAlubm();
+                            saveAlbum();
                         }
-                        if (anyLayerAlubm != null && anyLayerAlubm.isShow()) {
-                            anyLayerAlubm.dismiss();
+                        if (albumDialogLayer != null && albumDialogLayer.isShow()) {
+                            albumDialogLayer.dismiss();
                         }
                         if (loadingDialog != null && loadingDialog.isShow())
                             loadingDialog.dismiss();
@@ -867,18 +867,18 @@ public class AlbumCollectActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isVerify, int reward, String rewardName, int errCode, String errMsg) {
 
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
-                if (!b) {
+            public void onErrorRewardVideo(boolean isError, String platform, int errCode, boolean isReward) {
+                if (!isError) {
                     return;
                 }
                 HashMap<String, String> map = new HashMap<>();
-                String code = s.equals("tt") ? "chuanshanjia" : "youlianghui";
-                map.put(code, String.valueOf(i));
+                String code = platform.equals("tt") ? "chuanshanjia" : "youlianghui";
+                map.put(code, String.valueOf(errCode));
                 MobclickAgent.onEvent(AlbumCollectActivity.this, "ad_error", map);
             }
         });
@@ -892,7 +892,7 @@ public class AlbumCollectActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        saveAlubm();
+                        saveAlbum();
                     }
                     break;
                 case 6:
