@@ -125,7 +125,7 @@ public class AmendInfoActivity extends BaseActivity {
      * Bytes of the last image shown; a new decode is displayed only if its JPEG bytes differ, so a
      * result that reloads the same file does not refresh the view.
      */
-    byte[] datas = new byte[1024];
+    byte[] shownImageBytes = new byte[1024];
 
 
 
@@ -287,11 +287,11 @@ public class AmendInfoActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 // Arrays.toString is compared on both sides, giving a content comparison of the
                 // two byte arrays; identical images are not redisplayed.
-                if (!Arrays.toString(datas).equals(Arrays.toString(bos.toByteArray()))) {
-                    datas = bos.toByteArray();
+                if (!Arrays.toString(shownImageBytes).equals(Arrays.toString(bos.toByteArray()))) {
+                    shownImageBytes = bos.toByteArray();
                     iv_default_head.setVisibility(View.GONE);
                     rl_my_head.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(datas).transform(new GlideRoundTransform(this,
+                    Glide.with(this).load(shownImageBytes).transform(new GlideRoundTransform(this,
                             8)).into(iv_my_head);
                     // The bitmap is recycled only after compression, and only on this branch; when
                     // the bytes are equal it is left to the collector.
@@ -328,11 +328,11 @@ public class AmendInfoActivity extends BaseActivity {
             if (bitmap != null) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                if (!Arrays.toString(datas).equals(Arrays.toString(bos.toByteArray()))) {
-                    datas = bos.toByteArray();
+                if (!Arrays.toString(shownImageBytes).equals(Arrays.toString(bos.toByteArray()))) {
+                    shownImageBytes = bos.toByteArray();
                     iv_default_head.setVisibility(View.GONE);
                     rl_my_head.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(datas).transform(new GlideRoundTransform(this,
+                    Glide.with(this).load(shownImageBytes).transform(new GlideRoundTransform(this,
                             34)).into(iv_my_head);
                     bitmap.recycle();
                     filepath = FileUtil.IMG_CACHE2 + photoInt;
@@ -519,19 +519,19 @@ public class AmendInfoActivity extends BaseActivity {
     private void showBirthDialog() {
         Calendar now = Calendar.getInstance();
 
-        int ppYear = PreferenceUtil.getInt("year", 0);
-        int ppMonth = PreferenceUtil.getInt("month", 0);
-        int ppDay = PreferenceUtil.getInt("day", 0);
+        int savedYear = PreferenceUtil.getInt("year", 0);
+        int savedMonth = PreferenceUtil.getInt("month", 0);
+        int savedDay = PreferenceUtil.getInt("day", 0);
 
         // A stored year of 0 means no date yet, so the wheels start at today.
-        if (ppYear == 0) {
+        if (savedYear == 0) {
             year = now.get(Calendar.YEAR);
             month = now.get(Calendar.MONTH) + 1;
             day = now.get(Calendar.DAY_OF_MONTH);
         } else {
-            year = ppYear;
-            month = ppMonth;
-            day = ppDay;
+            year = savedYear;
+            month = savedMonth;
+            day = savedDay;
         }
 
         // These lists are created per dialog, while the days lists are fields and are cleared
@@ -795,10 +795,10 @@ public class AmendInfoActivity extends BaseActivity {
         try {
             ExifInterface exifInterface = new ExifInterface(path);
             // 读取图片中相机方向信息
-            int ori = exifInterface.getAttributeInt(
+            int orientation = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
-            switch (ori) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break; // 把图片顺时针旋转 90 度 （这个值为常数 代表顺时针转 90度）
