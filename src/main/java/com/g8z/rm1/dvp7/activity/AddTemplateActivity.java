@@ -34,7 +34,7 @@ public class AddTemplateActivity extends BaseActivity {
     @BindView(R.id.csl_add_detail_main)
     ConstraintLayout csl_add_detail_main;
 
-    private AddTemplateAdapter mAddTempalteAdapter;
+    private AddTemplateAdapter mAddTemplateAdapter;
     private boolean canAdd;
 
     @Override
@@ -48,10 +48,10 @@ public class AddTemplateActivity extends BaseActivity {
         // Snaps each fling to exactly one item so the horizontal list behaves as a pager.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rc_add_template_select);
-        // The adapter receives this activity so it can call back into select, cancalSelect and
+        // The adapter receives this activity so it can call back into select, cancelSelect and
         // showAddButton.
-        mAddTempalteAdapter = new AddTemplateAdapter(this,this);
-        rc_add_template_select.setAdapter(mAddTempalteAdapter);
+        mAddTemplateAdapter = new AddTemplateAdapter(this,this);
+        rc_add_template_select.setAdapter(mAddTemplateAdapter);
         addScaleTouch(tv_add_template_cancel);
 
         PreferenceUtil.getString("theme", "");
@@ -67,12 +67,12 @@ public class AddTemplateActivity extends BaseActivity {
         }
     }
 
-    public void cancalSelect(int position, boolean isCheck) {
-        mAddTempalteAdapter.cancalSelect(position, isCheck);
+    public void cancelSelect(int position, boolean isCheck) {
+        mAddTemplateAdapter.cancalSelect(position, isCheck);
     }
 
     public void select(int position, boolean isCheck) {
-        mAddTempalteAdapter.select(position, isCheck);
+        mAddTemplateAdapter.select(position, isCheck);
     }
 
     /**
@@ -81,9 +81,9 @@ public class AddTemplateActivity extends BaseActivity {
      * false.
      */
     public void showAddButton(List<Boolean> list) {
-        for (Boolean bl : list) {
+        for (Boolean selected : list) {
             // The loop stops at the first true, so later entries cannot reset canAdd.
-            if (bl) {
+            if (selected) {
                 btn_add_template.setTextColor(0xFF2B180C);
                 canAdd =true;
                 break;
@@ -95,7 +95,7 @@ public class AddTemplateActivity extends BaseActivity {
     }
 
     public void setSelects(int position, List<Boolean> list) {
-        mAddTempalteAdapter.setSelects(position, list);
+        mAddTemplateAdapter.setSelects(position, list);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
                 if (selectItemList.get(i)){
                     selectItemList.set(i,false);
                     ((AddTemplateActivity)mContext).setSelects(num,selectItemList);
-                    ((AddTemplateActivity)mContext).cancalSelect(num,!isFalse());
+                    ((AddTemplateActivity)mContext).cancelSelect(num,!isFalse());
                     holder.iv_template_item_select.setImageResource(R.mipmap.icon_template_select);
                 }else{
                     selectItemList.set(i,true);
