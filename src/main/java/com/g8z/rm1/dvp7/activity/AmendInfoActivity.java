@@ -125,7 +125,7 @@ public class AmendInfoActivity extends BaseActivity {
      * Bytes of the last image shown; a new decode is displayed only if its JPEG bytes differ, so a
      * result that reloads the same file does not refresh the view.
      */
-    byte[] datas = new byte[1024];
+    byte[] shownImageBytes = new byte[1024];
 
 
 
@@ -287,11 +287,11 @@ public class AmendInfoActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 // Arrays.toString is compared on both sides, giving a content comparison of the
                 // two byte arrays; identical images are not redisplayed.
-                if (!Arrays.toString(datas).equals(Arrays.toString(bos.toByteArray()))) {
-                    datas = bos.toByteArray();
+                if (!Arrays.toString(shownImageBytes).equals(Arrays.toString(bos.toByteArray()))) {
+                    shownImageBytes = bos.toByteArray();
                     iv_default_head.setVisibility(View.GONE);
                     rl_my_head.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(datas).transform(new GlideRoundTransform(this,
+                    Glide.with(this).load(shownImageBytes).transform(new GlideRoundTransform(this,
                             8)).into(iv_my_head);
                     // The bitmap is recycled only after compression, and only on this branch; when
                     // the bytes are equal it is left to the collector.
@@ -328,11 +328,11 @@ public class AmendInfoActivity extends BaseActivity {
             if (bitmap != null) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                if (!Arrays.toString(datas).equals(Arrays.toString(bos.toByteArray()))) {
-                    datas = bos.toByteArray();
+                if (!Arrays.toString(shownImageBytes).equals(Arrays.toString(bos.toByteArray()))) {
+                    shownImageBytes = bos.toByteArray();
                     iv_default_head.setVisibility(View.GONE);
                     rl_my_head.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(datas).transform(new GlideRoundTransform(this,
+                    Glide.with(this).load(shownImageBytes).transform(new GlideRoundTransform(this,
                             34)).into(iv_my_head);
                     bitmap.recycle();
                     filepath = FileUtil.IMG_CACHE2 + photoInt;
@@ -411,7 +411,7 @@ public class AmendInfoActivity extends BaseActivity {
                         // to grant storage.
                         if (!PreferenceUtil.getBoolean("babyInfoAlbumQuest",false)) {
                             PreferenceUtil.put("babyInfoAlbumQuest",true);
-                            NotifyUtil.setHomePermission(AmendInfoActivity.this, 1, new DialogClickInterface() {
+                            NotifyUtil.setHomePermission(this, 1, new DialogClickInterface() {
                                 @Override
                                 public void onKnow() {
                                     NotifyUtil.closeNoticeDialog();
@@ -423,7 +423,7 @@ public class AmendInfoActivity extends BaseActivity {
                                 }
                             });
                         }else{
-                            CommonUtil.showToast(AmendInfoActivity.this, "请开启存储权限");
+                            CommonUtil.showToast(this, "请开启存储权限");
                         }
                     } else {
                         // 授权成功
@@ -443,7 +443,7 @@ public class AmendInfoActivity extends BaseActivity {
                     String msg1 = "存储权限:拥有打卡系统相机拍摄照片";
                     // The camera opens only once NotifyUtil reports the CAMERA permission granted;
                     // the sheet is dismissed only then.
-                    NotifyUtil.permissionRequest(AmendInfoActivity.this, "camera12", 1533, msg1, new String[]{Manifest.permission.CAMERA},
+                    NotifyUtil.permissionRequest(this, "camera12", 1533, msg1, new String[]{Manifest.permission.CAMERA},
                             new NotifyUtil.IHomePermissionCallback() {
                                 @Override
                                 public void onResult(boolean result) {
@@ -519,19 +519,19 @@ public class AmendInfoActivity extends BaseActivity {
     private void showBirthDialog() {
         Calendar now = Calendar.getInstance();
 
-        int ppYear = PreferenceUtil.getInt("year", 0);
-        int ppMonth = PreferenceUtil.getInt("month", 0);
-        int ppDay = PreferenceUtil.getInt("day", 0);
+        int savedYear = PreferenceUtil.getInt("year", 0);
+        int savedMonth = PreferenceUtil.getInt("month", 0);
+        int savedDay = PreferenceUtil.getInt("day", 0);
 
         // A stored year of 0 means no date yet, so the wheels start at today.
-        if (ppYear == 0) {
+        if (savedYear == 0) {
             year = now.get(Calendar.YEAR);
             month = now.get(Calendar.MONTH) + 1;
             day = now.get(Calendar.DAY_OF_MONTH);
         } else {
-            year = ppYear;
-            month = ppMonth;
-            day = ppDay;
+            year = savedYear;
+            month = savedMonth;
+            day = savedDay;
         }
 
         // These lists are created per dialog, while the days lists are fields and are cleared
@@ -640,9 +640,9 @@ public class AmendInfoActivity extends BaseActivity {
                             nowDaysList.add(day1);
                         }
 
-                        WheelPicker wheelpickerYear = (WheelPicker) anyLayer.getView(R.id.wheelpicker_year);
-                        WheelPicker wheelpickerMonth = (WheelPicker) anyLayer.getView(R.id.wheelpicker_month);
-                        WheelPicker wheelpickerDay = (WheelPicker) anyLayer.getView(R.id.wheelpicker_day);
+                        WheelPicker wheelpickerYear = anyLayer.getView(R.id.wheelpicker_year);
+                        WheelPicker wheelpickerMonth = anyLayer.getView(R.id.wheelpicker_month);
+                        WheelPicker wheelpickerDay = anyLayer.getView(R.id.wheelpicker_day);
 
                         wheelpickerYear.setData(years);
                         // Positions are 0-based and the values 1-based, so each selection is value
@@ -782,9 +782,8 @@ public class AmendInfoActivity extends BaseActivity {
         int w_screen = dm.widthPixels;
         int h_screen = dm.heightPixels;
         int length = (int) (w_screen / 2f);
-        String l = "" + (w_screen / 2 - length / 2) + ", " + (h_screen / 2 - length / 2) + ", "
+        return "" + (w_screen / 2 - length / 2) + ", " + (h_screen / 2 - length / 2) + ", "
                 + (w_screen / 2 + length / 2) + ", " + (h_screen / 2 + length / 2);
-        return l;
     }
 
 
@@ -796,10 +795,10 @@ public class AmendInfoActivity extends BaseActivity {
         try {
             ExifInterface exifInterface = new ExifInterface(path);
             // 读取图片中相机方向信息
-            int ori = exifInterface.getAttributeInt(
+            int orientation = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
-            switch (ori) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break; // 把图片顺时针旋转 90 度 （这个值为常数 代表顺时针转 90度）
@@ -867,7 +866,7 @@ public class AmendInfoActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this,
                     getPackageName() + ".fileprovider", photoFile);
         } else {
