@@ -3,6 +3,7 @@ package com.g8z.rm1.dvp7.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableString;
@@ -220,12 +221,11 @@ public class NotifyUtil {
     }
 
     /**
-     * Returns true only if every permission is granted; the value 0 is PERMISSION_GRANTED. An
-     * empty array returns true.
+     * Returns true only if every permission is granted. An empty array returns true.
      */
     public static boolean checkPermission(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -347,10 +347,10 @@ public class NotifyUtil {
                         // For types 2 and 4, each permission that is already granted is dropped
                         // from the text. If both are granted, the last setText wins and shows the
                         // camera line.
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             tvContent.setText("存储权限：用于保存图片到系统相册");
                         }
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             tvContent.setText("相机权限：需要您开启相机权限拍摄宝宝图片来设置头像");
                         }
 
@@ -358,10 +358,10 @@ public class NotifyUtil {
                         tvContent.setText("存储权限：用于您从系统相册选取图片以记录事件");
                     } else if (type == 4) {
                         tvContent.setText("相机权限：需要您开启相机权限拍摄宝宝图片来记录事件" + "\n\n" + "\n" + "存储权限：用于保存图片到系统相册");
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             tvContent.setText("存储权限：用于保存图片到系统相册");
                         }
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             tvContent.setText("相机权限：需要您开启相机权限拍摄宝宝图片来记录事件");
                         }
                     } else if (type == 6) {
