@@ -113,12 +113,12 @@ public class NotifyUtil {
                     spannableStringBuilder.append("和");
                     spannableStringBuilder.append(setClickableSpan(context, "《隐私政策》", 2));
                     spannableStringBuilder.append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
-                    TextView setUserTvText = anyLayer.getView(R.id.tvContent);
+                    TextView noticeText = anyLayer.getView(R.id.tvContent);
                     // LinkMovementMethod is required for ClickableSpan taps to reach onClick. A
                     // transparent highlight hides the tap background.
-                    setUserTvText.setMovementMethod(LinkMovementMethod.getInstance());
-                    setUserTvText.setHighlightColor(Color.TRANSPARENT);
-                    setUserTvText.setText(spannableStringBuilder);
+                    noticeText.setMovementMethod(LinkMovementMethod.getInstance());
+                    noticeText.setHighlightColor(Color.TRANSPARENT);
+                    noticeText.setText(spannableStringBuilder);
                 })
                 .show();
     }
@@ -154,10 +154,10 @@ public class NotifyUtil {
                     spannableStringBuilder2.append("和");
                     spannableStringBuilder2.append(setClickableSpan(context, "《隐私政策》", 2));
                     spannableStringBuilder2.append("后我们才能继续为您提供服务");
-                    TextView setUserTvText2 = anyLayer.getView(R.id.tvContent);
-                    setUserTvText2.setMovementMethod(LinkMovementMethod.getInstance());
-                    setUserTvText2.setHighlightColor(Color.TRANSPARENT);
-                    setUserTvText2.setText(spannableStringBuilder2);
+                    TextView noticeText2 = anyLayer.getView(R.id.tvContent);
+                    noticeText2.setMovementMethod(LinkMovementMethod.getInstance());
+                    noticeText2.setHighlightColor(Color.TRANSPARENT);
+                    noticeText2.setText(spannableStringBuilder2);
                 })
                 .show();
     }
@@ -236,26 +236,26 @@ public class NotifyUtil {
      * Set to true on every request, then overwritten after a denial by
      * shouldShowRequestPermissionRationale on API 23 and later.
      */
-    private static boolean flag;
+    private static boolean showRationale;
 
     public interface IHomePermissionCallback {
         void onResult(boolean granted);
     }
 
     /**
-     * Asks for permissions at most once per sp_fileName key. If already granted, the callback gets
+     * Asks for permissions at most once per askedKey. If already granted, the callback gets
      * true immediately. If the key is already set, the callback gets false and no dialog is shown.
      * context must be a BFYBaseActivity, because the allow button casts it.
      */
-    public static void permissionRequest(Context context, String sp_fileName, int permissionRequestCode, String content, String[] permissions, IHomePermissionCallback callback) {
+    public static void permissionRequest(Context context, String askedKey, int permissionRequestCode, String content, String[] permissions, IHomePermissionCallback callback) {
         if (checkPermission(context, permissions)) {
             callback.onResult(true);
             return;
         }
-        // flag is reset before the stored key is checked. A denial on API levels below 23 then
-        // leaves flag true, so the tip key is never set on those versions.
-        flag = true;
-        if (PreferenceUtil.getBoolean(sp_fileName, false)) {
+        // showRationale is reset before the stored key is checked. A denial on API levels below 23
+        // then leaves showRationale true, so the tip key is never set on those versions.
+        showRationale = true;
+        if (PreferenceUtil.getBoolean(askedKey, false)) {
             callback.onResult(false);
             return;
         }
@@ -272,19 +272,19 @@ public class NotifyUtil {
                         // match only this request code.
                         ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);
                         ((BFYBaseActivity) context).permissionsLinsten = (requestCode, requestedPermissions, grantResults) -> {
-                            // Only permissions[0] decides the rationale flag and forms the tip
-                            // key, so an empty array here would throw.
+                            // Only permissions[0] decides showRationale and forms the tip key, so
+                            // an empty array here would throw.
                             if (requestCode == permissionRequestCode) {
                                 if (checkPermission(context, permissions)) {
                                     callback.onResult(true);
                                 } else {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                                        flag = ((Activity) context).shouldShowRequestPermissionRationale(permissions[0]);
+                                        showRationale = ((Activity) context).shouldShowRequestPermissionRationale(permissions[0]);
 
                                     // Every denial gives the callback false; the tip key only
                                     // records that the system will not ask again.
                                     callback.onResult(false);
-                                    if (!flag) {
+                                    if (!showRationale) {
                                         PreferenceUtil.put("needPermissionTips" + permissions[0], true);
                                     }
                                 }
@@ -292,7 +292,7 @@ public class NotifyUtil {
                         };
                         // The key is recorded when the user chooses allow or deny, so the prompt
                         // is not shown again whatever the system result is.
-                        PreferenceUtil.put(sp_fileName, true);
+                        PreferenceUtil.put(askedKey, true);
                         anyLayer.dismiss();
                     }
                 })
@@ -300,7 +300,7 @@ public class NotifyUtil {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
                         callback.onResult(false);
-                        PreferenceUtil.put(sp_fileName, true);
+                        PreferenceUtil.put(askedKey, true);
                         anyLayer.dismiss();
                     }
                 })
