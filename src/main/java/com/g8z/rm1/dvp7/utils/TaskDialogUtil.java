@@ -139,11 +139,11 @@ public class TaskDialogUtil {
                         // showStartTaskDialog can dismiss it.
                         adTipsAnyLayer = layer;
                         iv_rote = layer.getView(R.id.iv_rote);
-                        Animation smallToBig = AnimationUtils.loadAnimation(context, R.anim.anim_rotate);
+                        Animation rotate = AnimationUtils.loadAnimation(context, R.anim.anim_rotate);
                         // Because setFillAfter keeps the rotated state after the animation ends,
                         // the animation is cleared explicitly in onDismissed.
-                        smallToBig.setFillAfter(true);
-                        iv_rote.startAnimation(smallToBig);
+                        rotate.setFillAfter(true);
+                        iv_rote.startAnimation(rotate);
                     }
                 })
                 .show();
