@@ -47,8 +47,8 @@ public class BitmapProvider implements IProviderExpand<Bitmap> {
      * Takes already encoded frames; size comes from the queue, so the bitmap list is not used for
      * counting.
      */
-    public BitmapProvider(List<Bitmap> bitmap,Queue<byte[]> queue) {
-        this.bitmaps = bitmap;
+    public BitmapProvider(List<Bitmap> bitmaps,Queue<byte[]> queue) {
+        this.bitmaps = bitmaps;
         this.queue = queue;
         size = queue.size();
         Log.e("asdj",queue.size()+"");
