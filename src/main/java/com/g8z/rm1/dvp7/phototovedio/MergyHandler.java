@@ -9,19 +9,19 @@ import java.io.FileOutputStream;
 import xyz.mylib.creator.handler.CreatorExecuteResponseHander;
 
 /**
- * After the creator finishes, copies the file at sPath over dPath, reporting progress text to the
- * dialog.
+ * After the creator finishes, copies the file at sourcePath over destPath, reporting progress text
+ * to the dialog.
  */
 public class MergyHandler implements CreatorExecuteResponseHander {
 
 
     LoadingDialog mLoadingDialog;
-    String sPath;
-    String dPath;
-    public MergyHandler(LoadingDialog loadingDialog,String sPathName,String dPathName) {
+    String sourcePath;
+    String destPath;
+    public MergyHandler(LoadingDialog loadingDialog,String sourcePath,String destPath) {
         this.mLoadingDialog = loadingDialog;
-        this.sPath = sPathName;
-        this.dPath = dPathName;
+        this.sourcePath = sourcePath;
+        this.destPath = destPath;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class MergyHandler implements CreatorExecuteResponseHander {
     public void onFinish() {
         // Removes any existing target before copying over it; a failed copy is reported through
         // onFailure, as a failed encoding is.
-        File file = new File(dPath);
+        File file = new File(destPath);
         if(file.exists()){
             file.delete();
         }
         Log.e("文件开始复制","");
-        if(!copyFile(sPath,dPath)){
-            onFailure(sPath);
+        if(!copyFile(sourcePath,destPath)){
+            onFailure(sourcePath);
         }
     }
     /**
@@ -63,11 +63,11 @@ public class MergyHandler implements CreatorExecuteResponseHander {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
-            File fileTemp = new File(dest);
+            File destFile = new File(dest);
             File file = new File(src);
             file.list();
             fis = new FileInputStream(file);
-            fos = new FileOutputStream(fileTemp);
+            fos = new FileOutputStream(destFile);
             byte[] buf = new byte[1024];
             int len = 0;
             while ((len = fis.read(buf)) != -1) {
