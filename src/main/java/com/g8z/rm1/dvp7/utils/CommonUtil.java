@@ -95,10 +95,10 @@ public class CommonUtil {
      * add 1 first.
      */
     public static String getDate(int year, int month, int day) {
-        String month1 = month + "";
-        String day1 = day + "";
-        String birthday = year + "-" + (month < 10 ? "0" + month1 : month1)
-                    + "-" + (day < 10 ? "0" + day1 : day1);
+        String monthText = month + "";
+        String dayText = day + "";
+        String birthday = year + "-" + (month < 10 ? "0" + monthText : monthText)
+                    + "-" + (day < 10 ? "0" + dayText : dayText);
         return birthday;
     }
 
@@ -124,14 +124,14 @@ public class CommonUtil {
         if (date.equals("0") || date.equals("")) {
             return 100;
         }
-        String nowtime = "1999-11-11";
+        String referenceDate = "1999-11-11";
         int n = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date dt1 = null;
-        Date nowtime1 = null;
+        Date reference = null;
         try {
             dt1 = format.parse(date);
-            nowtime1 = format.parse(nowtime);
+            reference = format.parse(referenceDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -142,13 +142,13 @@ public class CommonUtil {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
 
-        Calendar now = Calendar.getInstance();
-        now.setTime(nowtime1);
-        now.set(Calendar.HOUR_OF_DAY, 0);
-        now.set(Calendar.MINUTE, 0);
-        now.set(Calendar.SECOND, 0);
-        now.set(Calendar.MILLISECOND, 0);
-        long time1 = now.getTime().getTime();
+        Calendar referenceDay = Calendar.getInstance();
+        referenceDay.setTime(reference);
+        referenceDay.set(Calendar.HOUR_OF_DAY, 0);
+        referenceDay.set(Calendar.MINUTE, 0);
+        referenceDay.set(Calendar.SECOND, 0);
+        referenceDay.set(Calendar.MILLISECOND, 0);
+        long time1 = referenceDay.getTime().getTime();
         long time2 = c.getTime().getTime();
         // One day is 1000*3600*24 = 86,400,000 ms. The count is rounded to whole days, so an hour
         // gained or lost to daylight saving does not change it; for date 1999-11-01 the count is
@@ -214,7 +214,7 @@ public class CommonUtil {
         return versionName;
     }
 
-    public static int isDateOneBigger(String str1, String str2) {
+    public static int isDateOneBigger(String date1, String date2) {
         //如果第二個日期在之前返回1
         //如果後者的那個日期在之後返回2
         //相等则返回0
@@ -222,8 +222,8 @@ public class CommonUtil {
         Date dt1 = null;
         Date dt2 = null;
         try {
-            dt1 = sdf.parse(str1);
-            dt2 = sdf.parse(str2);
+            dt1 = sdf.parse(date1);
+            dt2 = sdf.parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -391,18 +391,18 @@ public class CommonUtil {
     }
 
     /**
-     * Counts days from str1 to str2 (str2 minus str1), each cut back to midnight. "2021-03-01" and
+     * Counts days from fromDate to toDate (toDate minus fromDate), each cut back to midnight. "2021-03-01" and
      * "2021-03-10" give 9, and swapping them gives -9.
      */
-    public static int getGapCount(String str1, String str2) {///计算两个日期相差的天数
+    public static int getGapCount(String fromDate, String toDate) {///计算两个日期相差的天数
         int count = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date dt1 = null;
         Date dt2 = null;
 
         try {
-            dt1 = format.parse(str1);
-            dt2 = format.parse(str2);
+            dt1 = format.parse(fromDate);
+            dt2 = format.parse(toDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -413,13 +413,13 @@ public class CommonUtil {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
 
-        Calendar now = Calendar.getInstance();
-        now.setTime(dt2);
-        now.set(Calendar.HOUR_OF_DAY, 0);
-        now.set(Calendar.MINUTE, 0);
-        now.set(Calendar.SECOND, 0);
-        now.set(Calendar.MILLISECOND, 0);
-        long time1 = now.getTime().getTime();
+        Calendar toDay = Calendar.getInstance();
+        toDay.setTime(dt2);
+        toDay.set(Calendar.HOUR_OF_DAY, 0);
+        toDay.set(Calendar.MINUTE, 0);
+        toDay.set(Calendar.SECOND, 0);
+        toDay.set(Calendar.MILLISECOND, 0);
+        long time1 = toDay.getTime().getTime();
         long time2 = c.getTime().getTime();
         long between_days = Math.round((time1 - time2) / (1000d * 3600 * 24));
         int be = (int) between_days;
@@ -428,13 +428,13 @@ public class CommonUtil {
     }
 
     public static String getDateBefore(Date date, int d) {
-        Calendar now = Calendar.getInstance();
-        now.setTime(date);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         // The lenient DATE field crosses month and year limits: 2021-03-01 with d = 1 gives
         // "2021-02-28".
-        now.set(Calendar.DATE, now.get(Calendar.DATE) - d);
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - d);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String beforeDate = format.format(now.getTime());
+        String beforeDate = format.format(calendar.getTime());
         return beforeDate;
     }
 
@@ -444,23 +444,23 @@ public class CommonUtil {
      */
     public static String getDateAfter(String date, int d) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = null;
+        Date parsed = null;
         try {
-            date1 = format.parse(date);
+            parsed = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Calendar now = Calendar.getInstance();
-        now.setTime(date1);
-        now.set(Calendar.DATE, now.get(Calendar.DATE) + d);
-        String beforeDate = format.format(now.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(parsed);
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + d);
+        String beforeDate = format.format(calendar.getTime());
         return beforeDate;
     }
     public static String getToday() {
         // Returns only the current month as two digits, for example "03".
-        String englishDate = new SimpleDateFormat("MM", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
-        Log.e("1902", "englishDate: " + englishDate);
-        return englishDate;
+        String month = new SimpleDateFormat("MM", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+        Log.e("1902", "englishDate: " + month);
+        return month;
     }
 
     /**
@@ -469,50 +469,50 @@ public class CommonUtil {
      */
     public static String transMonthOfYearToEnglish(String date) {
         String[] split = date.split("-");
-        int i = Integer.parseInt(split[1]);
-        String normalTiem = "";
-        switch (i) {
+        int month = Integer.parseInt(split[1]);
+        String monthName = "";
+        switch (month) {
             case 1:
-                normalTiem = "Jan";
+                monthName = "Jan";
                 break;
             case 2:
-                normalTiem = "Feb";
+                monthName = "Feb";
                 break;
             case 3:
-                normalTiem = "Mar";
+                monthName = "Mar";
                 break;
             case 4:
-                normalTiem = "Apr";
+                monthName = "Apr";
                 break;
             case 5:
-                normalTiem = "May";
+                monthName = "May";
                 break;
             case 6:
-                normalTiem = "Jun";
+                monthName = "Jun";
                 break;
             case 7:
-                normalTiem = "Jul";
+                monthName = "Jul";
                 break;
             case 8:
-                normalTiem = "Aug";
+                monthName = "Aug";
                 break;
             case 9:
-                normalTiem = "Sep";
+                monthName = "Sep";
                 break;
             case 10:
-                normalTiem = "Oct";
+                monthName = "Oct";
                 break;
             case 11:
-                normalTiem = "Nov";
+                monthName = "Nov";
                 break;
             case 12:
-                normalTiem = "Dec";
+                monthName = "Dec";
                 break;
         }
         if ("zh".equals(localeLanguage())) {
-            return split[0] + "年" + i + "月";
+            return split[0] + "年" + month + "月";
         }
-        return normalTiem + "." + split[0];
+        return monthName + "." + split[0];
     }
 
     /**
@@ -521,51 +521,51 @@ public class CommonUtil {
      */
     public static String transTodayToEnglish(String date) {
         String[] split = date.split("-");
-        int i = Integer.parseInt(split[1]);
-        String normalTiem = "";
-        switch (i) {
+        int month = Integer.parseInt(split[1]);
+        String monthName = "";
+        switch (month) {
             case 1:
-                normalTiem = "Jan";
+                monthName = "Jan";
                 break;
             case 2:
-                normalTiem = "Feb";
+                monthName = "Feb";
                 break;
             case 3:
-                normalTiem = "Mar";
+                monthName = "Mar";
                 break;
             case 4:
-                normalTiem = "Apr";
+                monthName = "Apr";
                 break;
             case 5:
-                normalTiem = "May";
+                monthName = "May";
                 break;
             case 6:
-                normalTiem = "Jun";
+                monthName = "Jun";
                 break;
             case 7:
-                normalTiem = "Jul";
+                monthName = "Jul";
                 break;
             case 8:
-                normalTiem = "Aug";
+                monthName = "Aug";
                 break;
             case 9:
-                normalTiem = "Sep";
+                monthName = "Sep";
                 break;
             case 10:
-                normalTiem = "Oct";
+                monthName = "Oct";
                 break;
             case 11:
-                normalTiem = "Nov";
+                monthName = "Nov";
                 break;
             case 12:
-                normalTiem = "Dec";
+                monthName = "Dec";
                 break;
         }
         if (localeLanguage().equals("zh")) {
-            return i + "月" + Integer.parseInt(split[2]) + "日";
+            return month + "月" + Integer.parseInt(split[2]) + "日";
         }
 
-        return normalTiem + "." + Integer.parseInt(split[2]);
+        return monthName + "." + Integer.parseInt(split[2]);
     }
 
     /**
@@ -574,50 +574,50 @@ public class CommonUtil {
      */
     public static String transRecordTitleDayToEnglish(String date) {
         String[] split = date.split("-");
-        int i = Integer.parseInt(split[1]);
-        String normalTiem = "";
-        switch (i) {
+        int month = Integer.parseInt(split[1]);
+        String monthName = "";
+        switch (month) {
             case 1:
-                normalTiem = "Jan";
+                monthName = "Jan";
                 break;
             case 2:
-                normalTiem = "Feb";
+                monthName = "Feb";
                 break;
             case 3:
-                normalTiem = "Mar";
+                monthName = "Mar";
                 break;
             case 4:
-                normalTiem = "Apr";
+                monthName = "Apr";
                 break;
             case 5:
-                normalTiem = "May";
+                monthName = "May";
                 break;
             case 6:
-                normalTiem = "Jun";
+                monthName = "Jun";
                 break;
             case 7:
-                normalTiem = "Jul";
+                monthName = "Jul";
                 break;
             case 8:
-                normalTiem = "Aug";
+                monthName = "Aug";
                 break;
             case 9:
-                normalTiem = "Sep";
+                monthName = "Sep";
                 break;
             case 10:
-                normalTiem = "Oct";
+                monthName = "Oct";
                 break;
             case 11:
-                normalTiem = "Nov";
+                monthName = "Nov";
                 break;
             case 12:
-                normalTiem = "Dec";
+                monthName = "Dec";
                 break;
         }
         if ("zh".equals(localeLanguage())) {
-            return split[0] + "年" + i + "月" + split[2] + "日";
+            return split[0] + "年" + month + "月" + split[2] + "日";
         }
-        return normalTiem + "." + Integer.parseInt(split[2]) + "." + split[0];
+        return monthName + "." + Integer.parseInt(split[2]) + "." + split[0];
     }
 
     /**
@@ -626,51 +626,51 @@ public class CommonUtil {
      */
     public static String transMonthToEnglish(String date) {
         String[] split = date.split("-");
-        int i = Integer.parseInt(split[1]);
-        String normalTiem = "";
-        switch (i) {
+        int month = Integer.parseInt(split[1]);
+        String monthName = "";
+        switch (month) {
             case 1:
-                normalTiem = "Jan";
+                monthName = "Jan";
                 break;
             case 2:
-                normalTiem = "Feb";
+                monthName = "Feb";
                 break;
             case 3:
-                normalTiem = "Mar";
+                monthName = "Mar";
                 break;
             case 4:
-                normalTiem = "Apr";
+                monthName = "Apr";
                 break;
             case 5:
-                normalTiem = "May";
+                monthName = "May";
                 break;
             case 6:
-                normalTiem = "Jun";
+                monthName = "Jun";
                 break;
             case 7:
-                normalTiem = "Jul";
+                monthName = "Jul";
                 break;
             case 8:
-                normalTiem = "Aug";
+                monthName = "Aug";
                 break;
             case 9:
-                normalTiem = "Sep";
+                monthName = "Sep";
                 break;
             case 10:
-                normalTiem = "Oct";
+                monthName = "Oct";
                 break;
             case 11:
-                normalTiem = "Nov";
+                monthName = "Nov";
                 break;
             case 12:
-                normalTiem = "Dec";
+                monthName = "Dec";
                 break;
         }
 
         if ("zh".equals(localeLanguage())) {
-            return i + "月";
+            return month + "月";
         }
-        return normalTiem.toUpperCase();
+        return monthName.toUpperCase();
     }
 
 
@@ -685,26 +685,26 @@ public class CommonUtil {
             d = format.parse(date);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(d);
-            int week_of_month = calendar.get(Calendar.DAY_OF_WEEK);
-            if (week_of_month == 1) {
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+            if (dayOfWeek == 1) {
                 sum -= 1;
             }
-            if (week_of_month == 2) {
+            if (dayOfWeek == 2) {
                 sum += 0;
             }
-            if (week_of_month == 3) {
+            if (dayOfWeek == 3) {
                 sum += 1;
             }
-            if (week_of_month == 4) {
+            if (dayOfWeek == 4) {
                 sum += 1;
             }
-            if (week_of_month == 5) {
+            if (dayOfWeek == 5) {
                 sum += 0;
             }
-            if (week_of_month == 6) {
+            if (dayOfWeek == 6) {
                 sum -= 1;
             }
-            if (week_of_month == 7) {
+            if (dayOfWeek == 7) {
                 sum += 1;
             }
         } catch (ParseException e) {
@@ -724,26 +724,26 @@ public class CommonUtil {
             d = format.parse(date);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(d);
-            int week_of_month = calendar.get(Calendar.DAY_OF_WEEK);
-            if (week_of_month == 1) {
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+            if (dayOfWeek == 1) {
                 n -= 1;
             }
-            if (week_of_month == 2) {
+            if (dayOfWeek == 2) {
                 n += 2;
             }
-            if (week_of_month == 3) {
+            if (dayOfWeek == 3) {
                 n += 0;
             }
-            if (week_of_month == 4) {
+            if (dayOfWeek == 4) {
                 n += 1;
             }
-            if (week_of_month == 5) {
+            if (dayOfWeek == 5) {
                 n += 2;
             }
-            if (week_of_month == 6) {
+            if (dayOfWeek == 6) {
                 n += 0;
             }
-            if (week_of_month == 7) {
+            if (dayOfWeek == 7) {
                 n -= 2;
             }
         } catch (ParseException e) {
@@ -760,21 +760,21 @@ public class CommonUtil {
         List<String> list = new ArrayList<>();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date d1 = format.parse(startTime);
-            Date d2 = format.parse(endTime);
+            Date start = format.parse(startTime);
+            Date endDay = format.parse(endTime);
 
-            Calendar CurrentDate = Calendar.getInstance();
-            CurrentDate.setTime(d1);
+            Calendar current = Calendar.getInstance();
+            current.setTime(start);
 
-            Calendar EndDate = Calendar.getInstance();
-            EndDate.setTime(d2);
+            Calendar end = Calendar.getInstance();
+            end.setTime(endDay);
             // Moving the end one day later lets before() admit the end day itself. "2021-02-27" to
             // "2021-03-01" then yields 02-27, 02-28 and 03-01.
-            EndDate.add(Calendar.DATE, 1);
+            end.add(Calendar.DATE, 1);
 
-            while (CurrentDate.before(EndDate)) {
-                list.add(format.format(CurrentDate.getTime()));
-                CurrentDate.add(Calendar.DAY_OF_YEAR, 1);
+            while (current.before(end)) {
+                list.add(format.format(current.getTime()));
+                current.add(Calendar.DAY_OF_YEAR, 1);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -816,8 +816,8 @@ public class CommonUtil {
         String path = CommonUtil.getSDCardPath() + "/shard";
         try {
             File dirFile = new File(path);
-            String subforder = path + "/" + fileName;
-            File myCaptureFile = new File(subforder);
+            String filePath = path + "/" + fileName;
+            File myCaptureFile = new File(filePath);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
@@ -834,7 +834,7 @@ public class CommonUtil {
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.parse("file://" + subforder);
+            Uri uri = Uri.parse("file://" + filePath);
             intent.setData(uri);
             context.sendBroadcast(intent);
         } catch (IOException e) {
@@ -980,10 +980,10 @@ public class CommonUtil {
         // foreground 300×100 gives a 400×400 result with a 100×100 white block at (300, 300),
         // while a wider foreground is cut at the background's width.
         if (fgWidth < bgWidth) {
-            Bitmap w = Bitmap.createBitmap(bgWidth - fgWidth, fgHeight, Bitmap.Config.ARGB_8888);
-            Canvas cv1 = new Canvas(w);
-            cv1.drawColor(Color.WHITE);
-            cv.drawBitmap(w, fgWidth, bgHeight, null);
+            Bitmap filler = Bitmap.createBitmap(bgWidth - fgWidth, fgHeight, Bitmap.Config.ARGB_8888);
+            Canvas fillerCanvas = new Canvas(filler);
+            fillerCanvas.drawColor(Color.WHITE);
+            cv.drawBitmap(filler, fgWidth, bgHeight, null);
         }
         cv.save();
         cv.restore();
@@ -1161,57 +1161,57 @@ public class CommonUtil {
      */
     public static String getChangeNumber(int day) {
         int month = day / 30;
-        String n = "";
-        String day_str = "";
+        String numeral = "";
+        String monthText = "";
         if (month >= 12) return "";
         switch (month) {
             case 1:
             case 0:
-                n = "一";
-                day_str = n + "个月";
+                numeral = "一";
+                monthText = numeral + "个月";
                 break;
             case 2:
-                n = "两";
-                day_str = n + "个月";
+                numeral = "两";
+                monthText = numeral + "个月";
                 break;
             case 3:
-                n = "三";
-                day_str = n + "个月";
+                numeral = "三";
+                monthText = numeral + "个月";
                 break;
             case 4:
-                n = "四";
-                day_str = n + "个月";
+                numeral = "四";
+                monthText = numeral + "个月";
                 break;
             case 5:
-                n = "五";
-                day_str = n + "个月";
+                numeral = "五";
+                monthText = numeral + "个月";
                 break;
             case 6:
-                n = "六";
-                day_str = n + "个月";
+                numeral = "六";
+                monthText = numeral + "个月";
                 break;
             case 7:
-                n = "七";
-                day_str = n + "个月";
+                numeral = "七";
+                monthText = numeral + "个月";
                 break;
             case 8:
-                n = "八";
-                day_str = n + "个月";
+                numeral = "八";
+                monthText = numeral + "个月";
                 break;
             case 9:
-                n = "九";
-                day_str = n + "个月";
+                numeral = "九";
+                monthText = numeral + "个月";
                 break;
             case 10:
-                n = "十";
-                day_str = n + "个月";
+                numeral = "十";
+                monthText = numeral + "个月";
                 break;
             case 11:
-                n = "十一";
-                day_str = n + "个月";
+                numeral = "十一";
+                monthText = numeral + "个月";
                 break;
         }
-        return day_str;
+        return monthText;
     }
 
     /**
@@ -1258,13 +1258,13 @@ public class CommonUtil {
         int year = PreferenceUtil.getInt("year", 0);
         int month = PreferenceUtil.getInt("month", 0);
         int day = PreferenceUtil.getInt("day", 0);
-        Calendar a  =  Calendar.getInstance();
-        int  newYear  =  a.get(Calendar.YEAR);
-        int  newMonth  =  a.get(Calendar.MONTH)+1;
-        int  newDay  =  a.get(Calendar.DATE);
-        String [] ms = new String[]{"","一个月","二个月","三个月","四个月","五个月","六个月","七个月","八个月","九个月","十月","十一月"};
-        String[] weeks = new String[]{"","一周岁","二周岁","三周岁","四周岁","五周岁","六周岁","七周岁","八周岁","九周岁","十周岁","十一周岁","十二周岁","十三周岁","十四周岁","十五周岁","十六周岁","十七周岁","十八周岁","十九周岁","二十周岁","二十一周岁","二十二周岁","二十三周岁","二十四周岁","二十五周岁","二十六周岁","二十七周岁","二十八周岁","二十九周岁","三十周岁","三十一周岁","三十二周岁","三十三周岁","三十四周岁","三十五周岁","三十六周岁","三十七周岁","三十八周岁","三十九周岁","四十周岁","四十一周岁","四十二周岁","四十三周岁","四十四周岁","四十五周岁","四十六周岁","四十七周岁","四十八周岁","四十九周岁","五十周岁","五十一周岁","五十二周岁","五十三周岁","五十四周岁","五十五周岁","五十六周岁","五十七周岁","五十八周岁","五十九周岁","六十周岁","六十一周岁","六十二周岁","六十三周岁","六十四周岁","六十五周岁","六十六周岁","六十七周岁","六十八周岁","六十九周岁","七十周岁","七十一周岁","七十二周岁","七十三周岁","七十四周岁","七十五周岁","七十六周岁","七十七周岁","七十八周岁","七十九周岁","八十周岁","八十一周岁","八十二周岁","八十三周岁","八十四周岁","八十五周岁","八十六周岁","八十七周岁","八十八周岁","八十九周岁","九十周岁","九十一周岁","九十二周岁","九十三周岁","九十四周岁","九十五周岁","九十六周岁","九十七周岁","九十八周岁","九十九周岁","一百周岁",};
-        String [] hms = new String[]{"","零一月","零二月","零三月","零四月","零五月","零六月","零七月","零八月","零九月","十月","十一月"};
+        Calendar today  =  Calendar.getInstance();
+        int  newYear  =  today.get(Calendar.YEAR);
+        int  newMonth  =  today.get(Calendar.MONTH)+1;
+        int  newDay  =  today.get(Calendar.DATE);
+        String [] monthLabels = new String[]{"","一个月","二个月","三个月","四个月","五个月","六个月","七个月","八个月","九个月","十月","十一月"};
+        String[] yearLabels = new String[]{"","一周岁","二周岁","三周岁","四周岁","五周岁","六周岁","七周岁","八周岁","九周岁","十周岁","十一周岁","十二周岁","十三周岁","十四周岁","十五周岁","十六周岁","十七周岁","十八周岁","十九周岁","二十周岁","二十一周岁","二十二周岁","二十三周岁","二十四周岁","二十五周岁","二十六周岁","二十七周岁","二十八周岁","二十九周岁","三十周岁","三十一周岁","三十二周岁","三十三周岁","三十四周岁","三十五周岁","三十六周岁","三十七周岁","三十八周岁","三十九周岁","四十周岁","四十一周岁","四十二周岁","四十三周岁","四十四周岁","四十五周岁","四十六周岁","四十七周岁","四十八周岁","四十九周岁","五十周岁","五十一周岁","五十二周岁","五十三周岁","五十四周岁","五十五周岁","五十六周岁","五十七周岁","五十八周岁","五十九周岁","六十周岁","六十一周岁","六十二周岁","六十三周岁","六十四周岁","六十五周岁","六十六周岁","六十七周岁","六十八周岁","六十九周岁","七十周岁","七十一周岁","七十二周岁","七十三周岁","七十四周岁","七十五周岁","七十六周岁","七十七周岁","七十八周岁","七十九周岁","八十周岁","八十一周岁","八十二周岁","八十三周岁","八十四周岁","八十五周岁","八十六周岁","八十七周岁","八十八周岁","八十九周岁","九十周岁","九十一周岁","九十二周岁","九十三周岁","九十四周岁","九十五周岁","九十六周岁","九十七周岁","九十八周岁","九十九周岁","一百周岁",};
+        String [] extraMonthLabels = new String[]{"","零一月","零二月","零三月","零四月","零五月","零六月","零七月","零八月","零九月","十月","十一月"};
         if (year == 0){
             return "暂未填写";
         }
@@ -1275,19 +1275,20 @@ public class CommonUtil {
                 || (y == 1 && newMonth + 12 - month == 1 && newDay < day)) {
             return "未满一月";
         }else {
-            // Birth 2020-03 checked in 2021-05 gives weeks[1] + hms[2] = "一周岁零二月". Birth 2021-02
-            // checked in 2021-05 has an empty weeks[0], so it gives ms[3] = "三个月".
+            // Birth 2020-03 checked in 2021-05 gives yearLabels[1] + extraMonthLabels[2] = "一周岁零二月".
+            // Birth 2021-02 checked in 2021-05 has an empty yearLabels[0], so it gives
+            // monthLabels[3] = "三个月".
             if ( newMonth >= month ){
-                if (!weeks[y].equals("")){
-                    return weeks[y] + hms[newMonth - month];
+                if (!yearLabels[y].equals("")){
+                    return yearLabels[y] + extraMonthLabels[newMonth - month];
                 }else {
-                    return weeks[y] + ms[newMonth - month];
+                    return yearLabels[y] + monthLabels[newMonth - month];
                 }
             }else {
                 // The month is borrowed from the year. Birth 2019-11 checked in 2021-03 gives
-                // weeks[1] + hms[4] = "一周岁零四月"; under a year, birth 2020-11 checked in 2021-03
-                // gives ms[4] = "四个月".
-                return weeks[(newYear - 1) - year ] + (y == 1 ? ms : hms)[ newMonth + 12 - month];
+                // yearLabels[1] + extraMonthLabels[4] = "一周岁零四月"; under a year, birth 2020-11
+                // checked in 2021-03 gives monthLabels[4] = "四个月".
+                return yearLabels[(newYear - 1) - year ] + (y == 1 ? monthLabels : extraMonthLabels)[ newMonth + 12 - month];
             }
         }
     }
