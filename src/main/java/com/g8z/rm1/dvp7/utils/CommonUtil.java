@@ -97,9 +97,8 @@ public class CommonUtil {
     public static String getDate(int year, int month, int day) {
         String monthText = month + "";
         String dayText = day + "";
-        String birthday = year + "-" + (month < 10 ? "0" + monthText : monthText)
+        return year + "-" + (month < 10 ? "0" + monthText : monthText)
                     + "-" + (day < 10 ? "0" + dayText : dayText);
-        return birthday;
     }
 
     public static String getFutureDate(int m) {
@@ -125,7 +124,6 @@ public class CommonUtil {
             return 100;
         }
         String referenceDate = "1999-11-11";
-        int n = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date dt1 = null;
         Date reference = null;
@@ -157,8 +155,7 @@ public class CommonUtil {
         int be = (int) between_days;
         be = 131 - be;
         Log.e("af1a3f1", be + "w");
-        n = (be);
-        return n;
+        return be;
     }
 
     /**
@@ -395,7 +392,6 @@ public class CommonUtil {
      * "2021-03-10" give 9, and swapping them gives -9.
      */
     public static int getGapCount(String fromDate, String toDate) {///计算两个日期相差的天数
-        int count = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date dt1 = null;
         Date dt2 = null;
@@ -422,9 +418,7 @@ public class CommonUtil {
         long time1 = toDay.getTime().getTime();
         long time2 = c.getTime().getTime();
         long between_days = Math.round((time1 - time2) / (1000d * 3600 * 24));
-        int be = (int) between_days;
-        count = be;
-        return count;
+        return (int) between_days;
     }
 
     public static String getDateBefore(Date date, int d) {
@@ -434,8 +428,7 @@ public class CommonUtil {
         // "2021-02-28".
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - d);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String beforeDate = format.format(calendar.getTime());
-        return beforeDate;
+        return format.format(calendar.getTime());
     }
 
     /**
@@ -453,8 +446,7 @@ public class CommonUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(parsed);
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + d);
-        String beforeDate = format.format(calendar.getTime());
-        return beforeDate;
+        return format.format(calendar.getTime());
     }
     public static String getToday() {
         // Returns only the current month as two digits, for example "03".
@@ -1026,8 +1018,7 @@ public class CommonUtil {
     public static long getTimeExpend(long startTime) {
         long currentTime = (new Date()).getTime();
         long minusTime = currentTime - startTime;
-        long dayTime = minusTime / 1000 / 60 / 60 / 24;
-        return dayTime;
+        return minusTime / 1000 / 60 / 60 / 24;
     }
 
     public static void setFirstSetNotificationDate(long stamp) {
