@@ -31,7 +31,7 @@ public class DayCompare {
             LocalDate fromDate = LocalDate.parse(fDate);
             LocalDate toDate = LocalDate.parse(sDate);
 
-            Period period = java.time.Period.between(fromDate, toDate);
+            Period period = Period.between(fromDate, toDate);
 
             StringBuffer buffer = new StringBuffer();
 
@@ -40,14 +40,14 @@ public class DayCompare {
                 if (period.getMonths() == 0) {
                     buffer.append(period.getDays()).append("天");
                 } else {
-                    buffer.append(period.getMonths()).append(("个月")).append
-                            (period.getDays()).append(("天"));
+                    buffer.append(period.getMonths()).append("个月").append
+                            (period.getDays()).append("天");
                 }
 
             } else {
                 buffer.append(period.getYears()).append("岁")
-                        .append(period.getMonths()).append(("个月"))
-                        .append(period.getDays()).append(("天"));
+                        .append(period.getMonths()).append("个月")
+                        .append(period.getDays()).append("天");
             }
             result=buffer.toString();
 
