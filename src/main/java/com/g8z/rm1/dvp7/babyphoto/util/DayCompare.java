@@ -110,9 +110,9 @@ public class DayCompare {
             y--;
         }
         // Zero or negative parts become empty, so equal dates return an empty string.
-        String y1String=y>0? y+"岁":"";
-        String m1String=m>0? m+"个月":"";
-        String d1String=d>0? d+"天":"";
-        return y1String+m1String+d1String;
+        String yearText=y>0? y+"岁":"";
+        String monthText=m>0? m+"个月":"";
+        String dayText=d>0? d+"天":"";
+        return yearText+monthText+dayText;
     }
 }
