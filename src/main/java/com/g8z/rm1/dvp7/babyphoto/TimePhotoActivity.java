@@ -192,27 +192,27 @@ public class TimePhotoActivity extends BaseActivity {
         }
         mediaHelper.loadMedia(true, false, new ILoadMediaResult() {
             @Override
-            public void mediaResult(List<MediaSelectorFolder> mediaFolderDatas) {
-                if (mediaFolderDatas != null && mediaFolderDatas.size() > 0) {
+            public void mediaResult(List<MediaSelectorFolder> folders) {
+                if (folders != null && folders.size() > 0) {
                     if (mMediaFolderData == null) {
-                        mMediaFolderData = mediaFolderDatas;
+                        mMediaFolderData = folders;
                     } else {
                         // On a repeat callback the new folders are appended, but the grid is still
                         // built from index 0 only.
-                        mMediaFolderData.addAll(mediaFolderDatas);
+                        mMediaFolderData.addAll(folders);
                     }
                     // Index 0 of the first folder's file list is skipped, here and in
                     // clickCheckFolder for folder 0; other folders start at 0.
                     for (int i = 1; i < mMediaFolderData.get(0).fileData.size(); i++) {
                         ImageTime imageTime = new ImageTime();
                         imageTime.setFilePath(mMediaFolderData.get(0).fileData.get(i).filePath);
-                        boolean legal = false;
+                        boolean saved = false;
                         for (int j = 0; j < babyDataList.size(); j++) {
                             if (babyDataList.get(j).getPath().equals(mMediaFolderData.get(0).fileData.get(i).filePath)) {
-                                legal = true;
+                                saved = true;
                             }
                         }
-                        imageTime.setSelect(legal);
+                        imageTime.setSelect(saved);
                         // photoTime is in seconds; multiplying by 1000 gives milliseconds, and the
                         // round trip through the "yyyy-MM-dd" string gives that day's midnight in
                         // the default time zone. Photos taken the same local day then share one
@@ -221,7 +221,7 @@ public class TimePhotoActivity extends BaseActivity {
                         // Photos already stored as BabyData are marked selected but then left out
                         // of the grid, so only unsaved photos appear. Paths containing "jpush_uid"
                         // and null paths are also dropped for the first folder only.
-                        if (!legal && mMediaFolderData.get(0).fileData.get(i).filePath != null && !mMediaFolderData.get(0).fileData.get(i).filePath.contains("jpush_uid"))
+                        if (!saved && mMediaFolderData.get(0).fileData.get(i).filePath != null && !mMediaFolderData.get(0).fileData.get(i).filePath.contains("jpush_uid"))
                         {
                             photoInfos.add(imageTime);
                         }
@@ -245,17 +245,17 @@ public class TimePhotoActivity extends BaseActivity {
             for (int j = 1; j < mMediaFolderData.get(i).fileData.size(); j++) {
                 ImageTime imageTime = new ImageTime();
                 imageTime.setFilePath(mMediaFolderData.get(i).fileData.get(j).filePath);
-                boolean legal = false;
+                boolean saved = false;
                 for (int k = 0; k < babyDataList.size(); k++) {
                     // Matching compares against folder 0's entry at the same index rather than
                     // folder i; they coincide here because i is 0.
                     if (babyDataList.get(k).getPath().equals(mMediaFolderData.get(0).fileData.get(j).filePath)) {
-                        legal = true;
+                        saved = true;
                     }
                 }
-                imageTime.setSelect(legal);
+                imageTime.setSelect(saved);
                 imageTime.setTime(CommonUtil.getStringToDate(CommonUtil.getDateToString(mMediaFolderData.get(i).fileData.get(j).photoTime * 1000L)));
-                if (!legal && mMediaFolderData.get(i).fileData.get(j).filePath != null && !mMediaFolderData.get(i).fileData.get(j).filePath.contains("jpush_uid")) {
+                if (!saved && mMediaFolderData.get(i).fileData.get(j).filePath != null && !mMediaFolderData.get(i).fileData.get(j).filePath.contains("jpush_uid")) {
                     photoInfos.add(imageTime);
                 }
             }
@@ -264,15 +264,15 @@ public class TimePhotoActivity extends BaseActivity {
             for (int j = 0; j < mMediaFolderData.get(i).fileData.size(); j++) {
                 ImageTime imageTime = new ImageTime();
                 imageTime.setFilePath(mMediaFolderData.get(i).fileData.get(j).filePath);
-                boolean legal = false;
+                boolean saved = false;
                 for (int k = 0; k < babyDataList.size(); k++) {
                     if (babyDataList.get(k).getPath().equals(mMediaFolderData.get(i).fileData.get(j).filePath)) {
-                        legal = true;
+                        saved = true;
                     }
                 }
-                imageTime.setSelect(legal);
+                imageTime.setSelect(saved);
                 imageTime.setTime(CommonUtil.getStringToDate(CommonUtil.getDateToString(mMediaFolderData.get(i).fileData.get(j).photoTime * 1000L)));
-                if (!legal) {
+                if (!saved) {
                     photoInfos.add(imageTime);
                 }
             }
