@@ -82,7 +82,7 @@ public class BabyFragment extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(cl_top);
-        setAvatorChange();
+        setAvatarChange();
         recyclerViewInit();
         setData();
         createEventBus(event -> {
@@ -102,22 +102,22 @@ public class BabyFragment extends BaseFragment {
         mCardAdapterVertical.notifyDataSetChanged();
     }
 
-    private void setAvatorChange() {
+    private void setAvatarChange() {
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Ratio of scroll offset to total range, 0 when expanded and 1 when fully
                 // collapsed; anything short of 1 is forced to 0, so the views switch only at full
                 // collapse.
-                float hah = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
-                if (hah < 1) {
-                    hah = 0;
+                float collapseRatio = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
+                if (collapseRatio < 1) {
+                    collapseRatio = 0;
                 }
 
                 // The listener can fire after unbind has nulled the bound views, so this check
                 // keeps a late offset callback from touching a cleared field.
                 if (cl_add_photo != null) {
-                    if (hah == 1) {
+                    if (collapseRatio == 1) {
                         cl_add_photo.setVisibility(View.INVISIBLE);
                         toolbar.setVisibility(View.VISIBLE);
                     } else {
@@ -155,43 +155,43 @@ public class BabyFragment extends BaseFragment {
     private void setData() {
         List<BabyData> babyDataList = LitePal.findAll(BabyData.class);
         babyListDataList.clear();
-        for (BabyData bd : babyDataList) {
-            boolean isAdd = false;
-            long time = bd.getTime();
+        for (BabyData babyData : babyDataList) {
+            boolean found = false;
+            long time = babyData.getTime();
             int pos = 0;
             // A linear search per row makes grouping quadratic in the number of stored photos.
             for (int j = 0; j < babyListDataList.size(); j++) {
                 if (time == babyListDataList.get(j).getTime()) {
-                    isAdd = true;
+                    found = true;
                     pos = j;
                     break;
                 }
             }
-            if (isAdd) {
-                BabyListData bb = babyListDataList.get(pos);
-                List<String> list = bb.getPathList();
-                list.add(bd.getPath());
+            if (found) {
+                BabyListData dayData = babyListDataList.get(pos);
+                List<String> list = dayData.getPathList();
+                list.add(babyData.getPath());
                 if (list.size() == 2) {
-                    bb.setType(1);
+                    dayData.setType(1);
                 } else {
-                    bb.setType(2);
+                    dayData.setType(2);
                 }
-                bb.setPathList(list);
+                dayData.setPathList(list);
             } else {
-                BabyListData bb = new BabyListData();
-                bb.setTime(time);
+                BabyListData dayData = new BabyListData();
+                dayData.setTime(time);
                 List<String> list = new ArrayList<>();
-                list.add(bd.getPath());
-                bb.setPathList(list);
-                bb.setType(0);
-                babyListDataList.add(bb);
+                list.add(babyData.getPath());
+                dayData.setPathList(list);
+                dayData.setType(0);
+                babyListDataList.add(dayData);
             }
         }
         Collections.sort(babyListDataList, new Comparator<BabyListData>() {
             @Override
-            public int compare(BabyListData babyListData, BabyListData t1) {
+            public int compare(BabyListData lhs, BabyListData rhs) {
                 // Newest day first.
-                return Long.compare(t1.getTime(), babyListData.getTime());
+                return Long.compare(rhs.getTime(), lhs.getTime());
             }
         });
 
@@ -235,13 +235,13 @@ public class BabyFragment extends BaseFragment {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                String[] nePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 // The result is delivered asynchronously, so the fragment may have been detached
                 // by then, and requireContext() throws in that state.
-                NotifyUtil.permissionRequest(requireContext(), "storage8", 1033, "存储权限:用于打开系统相册选择照片", nePermissions, new NotifyUtil.IHomePermissionCallback() {
+                NotifyUtil.permissionRequest(requireContext(), "storage8", 1033, "存储权限:用于打开系统相册选择照片", permissions, new NotifyUtil.IHomePermissionCallback() {
                     @Override
-                    public void onResult(boolean res) {
-                        if (res) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             startActivityForResult(new Intent(requireContext(), TimePhotoActivity.class), 158);
                         } else {
                             CommonUtil.showToast(requireContext(), "请到设置-应用-权限管理中开启存储权限");
@@ -258,20 +258,20 @@ public class BabyFragment extends BaseFragment {
      */
     private void setBabyInfo() {
         if (!isAdded()) return;
-        String na = PreferenceUtil.getString("name", "");
-        String bi = PreferenceUtil.getString("babyBirth", "");
-        String pa = PreferenceUtil.getString("headPath", "");
-        if (!na.equals("")) {
+        String name = PreferenceUtil.getString("name", "");
+        String birth = PreferenceUtil.getString("babyBirth", "");
+        String headPath = PreferenceUtil.getString("headPath", "");
+        if (!name.equals("")) {
             // Names longer than 9 characters are cut to the first 9 plus "...".
-            if (na.length() > 9) {
-                na = na.substring(0, 9) + "...";
+            if (name.length() > 9) {
+                name = name.substring(0, 9) + "...";
             }
-            tv_name.setText(na);
-            tv_name_2.setText(na);
+            tv_name.setText(name);
+            tv_name_2.setText(name);
         }
-        if (!bi.equals("")) {
-            tv_birth.setText("生日:" + bi);
-            tv_birth_2.setText("生日:" + bi);
+        if (!birth.equals("")) {
+            tv_birth.setText("生日:" + birth);
+            tv_birth_2.setText("生日:" + birth);
             // Day count from today to the next birthday string; 0 means the birthday is today.
             int day = CommonUtil.getGapCount(CommonUtil.getDateToString(System.currentTimeMillis()), getNext());
             if (day == 0) {
@@ -280,9 +280,9 @@ public class BabyFragment extends BaseFragment {
                 tv_birth_tips.setText("距离下次生日还有:" + day + "天");
             }
         }
-        if (!pa.equals("")) {
-            Glide.with(requireContext()).load(pa).into(iv_home_head);
-            Glide.with(requireContext()).load(pa).into(iv_baby_photo_2);
+        if (!headPath.equals("")) {
+            Glide.with(requireContext()).load(headPath).into(iv_home_head);
+            Glide.with(requireContext()).load(headPath).into(iv_baby_photo_2);
         }
     }
 
@@ -297,14 +297,14 @@ public class BabyFragment extends BaseFragment {
         int month = PreferenceUtil.getInt("month", 0);
         int day = PreferenceUtil.getInt("day", 0);
         Calendar c = Calendar.getInstance();
-        int thunYear = c.get(Calendar.YEAR);
-        int thunMonth = c.get(Calendar.MONTH) + 1;
-        int thunDay = c.get(Calendar.DATE);
-        int newYear = thunYear;
-        if (month < thunMonth) {
+        int nowYear = c.get(Calendar.YEAR);
+        int nowMonth = c.get(Calendar.MONTH) + 1;
+        int nowDay = c.get(Calendar.DATE);
+        int newYear = nowYear;
+        if (month < nowMonth) {
             newYear += 1;
-        } else if (month == thunMonth) {
-            if (day < thunDay) {
+        } else if (month == nowMonth) {
+            if (day < nowDay) {
                 newYear += 1;
             }
         }
