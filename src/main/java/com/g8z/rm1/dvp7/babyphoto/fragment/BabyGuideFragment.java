@@ -61,11 +61,11 @@ public class BabyGuideFragment extends BaseFragment {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                String[] nePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                NotifyUtil.permissionRequest(requireContext(), "storage908", 1033, "存储权限:用于打开相册选择图片", nePermissions, new NotifyUtil.IHomePermissionCallback() {
+                String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                NotifyUtil.permissionRequest(requireContext(), "storage908", 1033, "存储权限:用于打开相册选择图片", permissions, new NotifyUtil.IHomePermissionCallback() {
                     @Override
-                    public void onResult(boolean res) {
-                        if (res) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             if (handler != null) {
                                 // Scrolling stops before leaving for the picker so it does not
                                 // keep running behind the new screen.
