@@ -41,7 +41,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
     private BabyPhotoInfoAdapter photoAdapter;
     private List<String> pathList=new ArrayList<>();
 
-    private BabyListData accept;
+    private BabyListData dayPhotos;
     /**
      * Fallback birth date used when no birth string is stored; in that case tv_age is cleared
      * anyway.
@@ -54,7 +54,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
         setStatusHeight(cl_top);
 
         if(getIntent()!=null){
-            accept = (BabyListData) getIntent().getSerializableExtra("list");
+            dayPhotos = (BabyListData) getIntent().getSerializableExtra("list");
         }
 
         // The birth date is rebuilt from the stored year/month/day numbers rather than parsed from
@@ -84,16 +84,16 @@ public class BabyPhotoInfoActivity extends BaseActivity {
 
     private void setData(){
         // Without a list extra the screen keeps its empty grid and the default text.
-        if(accept==null) return;
+        if(dayPhotos==null) return;
 
-        tv_date.setText(strToDateLong(accept.getTime()));
+        tv_date.setText(strToDateLong(dayPhotos.getTime()));
         if(!PreferenceUtil.getString("babyBirth","").equals("")) {
             // A photo taken on or before the birth date shows no age instead of a zero or negative
             // span.
-            if(CommonUtil.getGapCount(birthDate,strToDateLong2(accept.getTime()))<=0){
+            if(CommonUtil.getGapCount(birthDate,strToDateLong2(dayPhotos.getTime()))<=0){
                 tv_age.setText("");
             }else {
-                tv_age.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(accept.getTime())));
+                tv_age.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(dayPhotos.getTime())));
             }
         }else {
             tv_age.setText("");
@@ -101,7 +101,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
 
         // The adapter gets the new list through setData, since replacing pathList alone would not
         // reach it.
-        pathList=accept.getPathList();
+        pathList=dayPhotos.getPathList();
 
         photoAdapter.setData(pathList);
         photoAdapter.notifyDataSetChanged();
