@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class BabyPhotoInfoAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private List<String> mPhotoInfos;
+    private List<String> mPaths;
     private long currentTime = 0;
 
     /**
      * Keeps the given list, not a copy, so later changes to it show after a refresh.
      */
-    public BabyPhotoInfoAdapter(Context context, List<String> photoInfos) {
+    public BabyPhotoInfoAdapter(Context context, List<String> paths) {
         super();
         this.mContext = context;
-        this.mPhotoInfos = photoInfos;
+        this.mPaths = paths;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BabyPhotoInfoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
 
-        Glide.with(mContext).load(mPhotoInfos.get(position)).into(mHolder.iv_item_photo);
+        Glide.with(mContext).load(mPaths.get(position)).into(mHolder.iv_item_photo);
     }
 
     /**
@@ -49,12 +49,12 @@ public class BabyPhotoInfoAdapter extends RecyclerView.Adapter {
      * view can read past the new size.
      */
     public void setData(List<String> data) {
-        mPhotoInfos = data;
+        mPaths = data;
     }
 
     @Override
     public int getItemCount() {
-        return mPhotoInfos.size();
+        return mPaths.size();
     }
 
     @Override
