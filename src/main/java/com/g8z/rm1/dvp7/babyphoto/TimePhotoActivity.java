@@ -120,7 +120,7 @@ public class TimePhotoActivity extends BaseActivity {
             initData();
         } else {
             finish();
-            CommonUtil.showToast(TimePhotoActivity.this, "存储权限缺失");
+            CommonUtil.showToast(this, "存储权限缺失");
         }
     }
 
@@ -436,9 +436,9 @@ public class TimePhotoActivity extends BaseActivity {
                             nowDayList.add(i + "");
                         }
 
-                        WheelPicker wheelpickerYear = (WheelPicker) anyLayer.getView(R.id.wheelpicker_year);
-                        WheelPicker wheelpickerMonth = (WheelPicker) anyLayer.getView(R.id.wheelpicker_month);
-                        WheelPicker wheelpickerDay = (WheelPicker) anyLayer.getView(R.id.wheelpicker_day);
+                        WheelPicker wheelpickerYear = anyLayer.getView(R.id.wheelpicker_year);
+                        WheelPicker wheelpickerMonth = anyLayer.getView(R.id.wheelpicker_month);
+                        WheelPicker wheelpickerDay = anyLayer.getView(R.id.wheelpicker_day);
                         wheelpickerYear.setData(yearList);
                         wheelpickerYear.setSelectedItemPosition(year - 1901);
 
