@@ -114,8 +114,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
     public String strToDateLong(long time) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-        String force = sdf.format(date);
-        return force;
+        return sdf.format(date);
     }
 
     /**
@@ -124,8 +123,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
     public String strToDateLong2(long time) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String force = sdf.format(date);
-        return force;
+        return sdf.format(date);
     }
 
     @Override
