@@ -86,14 +86,14 @@ public class BabyPhotoInfoActivity extends BaseActivity {
         // Without a list extra the screen keeps its empty grid and the default text.
         if(dayPhotos==null) return;
 
-        tv_date.setText(strToDateLong(dayPhotos.getTime()));
+        tv_date.setText(formatDisplayDay(dayPhotos.getTime()));
         if(!PreferenceUtil.getString("babyBirth","").equals("")) {
             // A photo taken on or before the birth date shows no age instead of a zero or negative
             // span.
-            if(CommonUtil.getGapCount(birthDate,strToDateLong2(dayPhotos.getTime()))<=0){
+            if(CommonUtil.getGapCount(birthDate,formatIsoDay(dayPhotos.getTime()))<=0){
                 tv_age.setText("");
             }else {
-                tv_age.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(dayPhotos.getTime())));
+                tv_age.setText(DayCompare.dayComparePrecise(birthDate, formatIsoDay(dayPhotos.getTime())));
             }
         }else {
             tv_age.setText("");
@@ -111,7 +111,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
     /**
      * Formats epoch milliseconds for display, e.g. 0 gives 1970年01月01日 in UTC.
      */
-    public String strToDateLong(long time) {
+    public String formatDisplayDay(long time) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         return sdf.format(date);
@@ -120,7 +120,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
     /**
      * Produces the yyyy-MM-dd form that the birth-date comparison is given.
      */
-    public String strToDateLong2(long time) {
+    public String formatIsoDay(long time) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);

@@ -103,15 +103,15 @@ public class BabyPhotoAdapter extends RecyclerView.Adapter {
         }
         mHolder.cl_photo.setLayoutParams(layoutParams);
 
-        mHolder.tv_date.setText(strToDateLong(mData.get(position).getTime()));
+        mHolder.tv_date.setText(formatDisplayDay(mData.get(position).getTime()));
 
         if (!PreferenceUtil.getString("babyBirth", "").equals("")) {
             // A gap of zero or less means the photo date is on or before the birth date, so the
             // age is left blank.
-            if (CommonUtil.getGapCount(birthDate, strToDateLong2(mData.get(position).getTime())) <= 0) {
+            if (CommonUtil.getGapCount(birthDate, formatIsoDay(mData.get(position).getTime())) <= 0) {
                 mHolder.tv_age.setText("");
             } else {
-                mHolder.tv_age.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(mData.get(position).getTime())));
+                mHolder.tv_age.setText(DayCompare.dayComparePrecise(birthDate, formatIsoDay(mData.get(position).getTime())));
             }
         } else {
             mHolder.tv_age.setText("");
@@ -199,8 +199,8 @@ public class BabyPhotoAdapter extends RecyclerView.Adapter {
      * Formats epoch milliseconds as a display date in the default time zone, for example
      * 2021年03月07日.
      */
-    public String strToDateLong(long times) {
-        Date date = new Date(times);
+    public String formatDisplayDay(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         return format.format(date);
 
@@ -209,8 +209,8 @@ public class BabyPhotoAdapter extends RecyclerView.Adapter {
     /**
      * Formats as yyyy-MM-dd, for example 2021-03-07, the form compared against birthDate.
      */
-    public String strToDateLong2(long times) {
-        Date date = new Date(times);
+    public String formatIsoDay(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
 

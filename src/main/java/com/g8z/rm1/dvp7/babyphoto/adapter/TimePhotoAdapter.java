@@ -68,15 +68,15 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
 
             mHolder.lnTimeView.setVisibility(View.VISIBLE);
             mHolder.cl_photo.setVisibility(View.GONE);
-            mHolder.tvHeaderTime.setText(strToDateLong(mPhotoInfos.get(position).getTime()));
+            mHolder.tvHeaderTime.setText(formatDisplayDay(mPhotoInfos.get(position).getTime()));
 
             if (!PreferenceUtil.getString("babyBirth", "").equals("")) {
                 // Age is blank when the date is on or before the birth date or no birthday is
                 // stored.
-                if (CommonUtil.getGapCount(birthDate, strToDateLong2(mPhotoInfos.get(position).getTime())) <= 0) {
+                if (CommonUtil.getGapCount(birthDate, formatIsoDay(mPhotoInfos.get(position).getTime())) <= 0) {
                     mHolder.tvHeaderAge.setText("");
                 } else {
-                    mHolder.tvHeaderAge.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(mPhotoInfos.get(position).getTime())));
+                    mHolder.tvHeaderAge.setText(DayCompare.dayComparePrecise(birthDate, formatIsoDay(mPhotoInfos.get(position).getTime())));
                 }
             } else {
                 mHolder.tvHeaderAge.setText("");
@@ -178,8 +178,8 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
     /**
      * Header date text, for example 2021年03月07日, in the default time zone.
      */
-    public String strToDateLong(long times) {
-        Date date = new Date(times);
+    public String formatDisplayDay(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         return format.format(date);
 
@@ -188,8 +188,8 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
     /**
      * Date string in yyyy-MM-dd, the form passed with birthDate to the age calculations.
      */
-    public String strToDateLong2(long times) {
-        Date date = new Date(times);
+    public String formatIsoDay(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
 
