@@ -182,12 +182,12 @@ public class CommonUtil {
     /**
      * Returns 0 when the app's own package lookup throws NameNotFoundException.
      */
-    public static int getVersionCode(Context mContext) {
+    public static int getVersionCode(Context context) {
         //获取packagemanager的实例
         int versionCode = 0;
         try {
-            PackageManager packageManager = mContext.getPackageManager();
-            PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             versionCode = packInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -198,12 +198,12 @@ public class CommonUtil {
     /**
      * Returns "" when the package lookup fails.
      */
-    public static String getVersionName(Context mContext) {
+    public static String getVersionName(Context context) {
         //获取packagemanager的实例
         String versionName = "";
         try {
-            PackageManager packageManager = mContext.getPackageManager();
-            PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             versionName = packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -1224,9 +1224,9 @@ public class CommonUtil {
      * separated by ":". The method returns true if any entry that parses belongs to this app's
      * package.
      */
-    public static boolean isEnabled(Context mContext){
-        String pkgName = mContext.getPackageName();
-        final String flat = Settings.Secure.getString(mContext.getContentResolver(), "enabled_notification_listeners");
+    public static boolean isEnabled(Context context){
+        String pkgName = context.getPackageName();
+        final String flat = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (!TextUtils.isEmpty(flat)) {
             final String[] names = flat.split(":");
             for (int i = 0; i < names.length; i++) {
@@ -1304,6 +1304,6 @@ public class CommonUtil {
         return "{\"gdt_id\":\"YOUR_GDT_APP_ID\",\"gdt_splash_id\":\"\",\"gdt_video_id\":\"\",\"gdt_banner_id\":\"\",\"gdt_insert_id\":\"\",\"gdt_native_id\":\"\",\"tt_id\":\"YOUR_TT_APP_ID\",\"tt_splash_id\":\"\",\"tt_video_id\":\"\",\"tt_banner_id\":\"\",\"tt_insert_id\":\"\",\"tt_native_id\":\"\"}";
     }
 
-    public static void tencentAnalytics(Context mContext, String eventID) {
+    public static void tencentAnalytics(Context context, String eventID) {
     }
 }
