@@ -31,7 +31,7 @@ public class DayCompare {
             LocalDate fromDate = LocalDate.parse(fDate);
             LocalDate toDate = LocalDate.parse(sDate);
 
-            Period period = java.time.Period.between(fromDate, toDate);
+            Period period = Period.between(fromDate, toDate);
 
             StringBuffer buffer = new StringBuffer();
 
@@ -40,14 +40,14 @@ public class DayCompare {
                 if (period.getMonths() == 0) {
                     buffer.append(period.getDays()).append("天");
                 } else {
-                    buffer.append(period.getMonths()).append(("个月")).append
-                            (period.getDays()).append(("天"));
+                    buffer.append(period.getMonths()).append("个月").append
+                            (period.getDays()).append("天");
                 }
 
             } else {
                 buffer.append(period.getYears()).append("岁")
-                        .append(period.getMonths()).append(("个月"))
-                        .append(period.getDays()).append(("天"));
+                        .append(period.getMonths()).append("个月")
+                        .append(period.getDays()).append("天");
             }
             result=buffer.toString();
 
@@ -110,9 +110,9 @@ public class DayCompare {
             y--;
         }
         // Zero or negative parts become empty, so equal dates return an empty string.
-        String y1String=y>0? y+"岁":"";
-        String m1String=m>0? m+"个月":"";
-        String d1String=d>0? d+"天":"";
-        return y1String+m1String+d1String;
+        String yearText=y>0? y+"岁":"";
+        String monthText=m>0? m+"个月":"";
+        String dayText=d>0? d+"天":"";
+        return yearText+monthText+dayText;
     }
 }
