@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActivity {
         } else {
             iv_policy_tips.setVisibility(View.VISIBLE);
         }
-        // The title is set twice with the same app name; the later plain call at line 65 is the
+        // The title is set twice with the same app name; the later plain call, after the version, is the
         // one that stays.
         tv_about_title_en.setText("" + AppUtils.getAppName());
         // Shows "Version <app version> / <rely version>", for example "Version 1.2.0 / 3" when
