@@ -56,16 +56,16 @@ public class DocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             layoutParams.setFullSpan(false);
         }
         DocItem item = items.get(position);
-        // Relies on the watermark marker that itemsForStage appends. The path must be non-null
+        // Relies on the watermark marker that itemsForStage appends. The quote must be non-null
         // here, or equals throws.
-        if (item.path.equals("免责水印")) {
+        if (item.quote.equals("免责水印")) {
             docViewHolder.waterMark.setVisibility(View.VISIBLE);
             docViewHolder.contentLayout.setVisibility(View.GONE);
         } else {
             docViewHolder.contentLayout.setVisibility(View.VISIBLE);
             docViewHolder.waterMark.setVisibility(View.GONE);
-            docViewHolder.contentText.setText(item.path);
-            docViewHolder.srcImage.setImageResource(item.type);
+            docViewHolder.contentText.setText(item.quote);
+            docViewHolder.srcImage.setImageResource(item.imageRes);
         }
         // The listeners read items at the bound position when they are clicked. If the list
         // changes without a rebind, a click may hand over a different item or go out of range.

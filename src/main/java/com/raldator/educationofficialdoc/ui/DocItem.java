@@ -6,10 +6,10 @@ import java.io.Serializable;
  * One grid entry; it is Serializable so it can be passed in a Bundle or Intent.
  */
 public class DocItem implements Serializable {
-    public int type;
-    public int position;
-    public String title;
-    public int count;
-    public String path;
+    public int imageRes;
+    public int height;
+    public String picName;
+    public int width;
+    public String quote;
 
 }

@@ -80,11 +80,11 @@ public class EducationDocs {
                 addItem("善于鼓舞孩子，是教育中最宝贵的经验。", "edu_style14_2_11", R.mipmap.icon_src_2_11_edu, 619, 587);
                 break;
         }
-        // Every list ends with a marker item whose path is the watermark label. DocAdapter checks
+        // Every list ends with a marker item whose quote is the watermark label. DocAdapter checks
         // for this exact string and shows the watermark image instead of content. It also gives
         // that last position full span, so this item must stay last.
         DocItem docItem = new DocItem();
-        docItem.path = "免责水印";
+        docItem.quote = "免责水印";
         items.add(docItem);
         return items;
     }
@@ -166,17 +166,16 @@ public class EducationDocs {
     }
 
     /**
-     * Appends to the static items list, so itemsForStage must have created that list first. The
-     * arguments are stored under differently named fields: title goes to path, the second string
-     * goes to title, and the resource id goes to type.
+     * Appends to the static items list, so itemsForStage must have created that list first. Each
+     * argument is stored in the field of the same name.
      */
-    public static void addItem(String path, String title, int type, int count, int position) {
+    public static void addItem(String quote, String picName, int imageRes, int width, int height) {
         DocItem item = new DocItem();
-        item.path = path;
-        item.type = type;
-        item.position = position;
-        item.count = count;
-        item.title = title;
+        item.quote = quote;
+        item.imageRes = imageRes;
+        item.height = height;
+        item.width = width;
+        item.picName = picName;
         items.add(item);
     }
 

@@ -249,12 +249,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
     }
 
     /**
-     * The friend image is named "style_" + title, apart from the moments image, so both can be
+     * The friend image is named "style_" + picName, apart from the moments image, so both can be
      * cached at once.
      */
     private void clickWechat(DocItem item) {
         if (item == null) return;
-        name = "style_" + item.title + ".png";
+        name = "style_" + item.picName + ".png";
         path = educationOfficialDoc.getBasePicPath() + "/" + name;
         // A cached file is shared directly; otherwise the image is rendered and saved first.
         if (new File(path).exists()) {
@@ -266,10 +266,10 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
 
     private void clickWechatCircle(DocItem item) {
         if (item == null || educationOfficialDoc == null) return;
-        name = item.title + ".png";
+        name = item.picName + ".png";
         path = educationOfficialDoc.getBasePicPath() + "/" + name;
         if (new File(path).exists()) {
-            educationOfficialDoc.sharePicsToWXFriendCircle(context, path, item.path);
+            educationOfficialDoc.sharePicsToWXFriendCircle(context, path, item.quote);
         } else {
             saveToAlbumToWXFriendCircle(item);
         }
@@ -293,18 +293,18 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
     }
 
     /**
-     * item.count and item.position are used as the pixel width and height of the rendered image,
-     * and item.type as its drawable resource.
+     * item.width and item.height are used as the pixel width and height of the rendered image,
+     * and item.imageRes as its drawable resource.
      */
     private void saveToAlbumToWXFriendCircle(DocItem item) {
         // 获取当前布局的LayoutParams（适配ConstraintLayout）
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv_src.getLayoutParams();
         // 修改宽高
-        params.width = item.count;
-        params.height = item.position;
+        params.width = item.width;
+        params.height = item.height;
         // 重新设置LayoutParams
         iv_src.setLayoutParams(params);
-        iv_src.setImageResource(item.type);
+        iv_src.setImageResource(item.imageRes);
         EducationDocs.showProductionDialog(context, "图片文案制作中...");
         // Posting waits until the new size has been laid out before capturing the view.
         iv_src.post(new Runnable() {
@@ -312,15 +312,15 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
             public void run() {
                 // Skips the capture when the activity is closing.
                 if (activity != null && !activity.isFinishing()) {
-                    save(iv_src, item.path);
+                    save(iv_src, item.quote);
                 }
             }
         });
     }
 
     private void saveToAlbumToWXFriend(DocItem item) {
-        iv_wx_src.setImageResource(item.type);   //获取对象的drawable资源id
-        tv_wx_content.setText(item.path);
+        iv_wx_src.setImageResource(item.imageRes);   //获取对象的drawable资源id
+        tv_wx_content.setText(item.quote);
         EducationDocs.showProductionDialog(context, "图片文案制作中...");
         // Posting waits until the new picture and quote have been laid out before capturing.
         cl_share.post(() -> save(cl_share, ""));
