@@ -332,11 +332,11 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
      */
     public static class ShareCallback implements BitmapSaver.SaveCallback {
         public final EducationOfficialDocView view;
-        public final String picUrl;
+        public final String caption;
 
-        public ShareCallback(EducationOfficialDocView view, String picUrl) {
+        public ShareCallback(EducationOfficialDocView view, String caption) {
             this.view = view;
-            this.picUrl = picUrl;
+            this.caption = caption;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.raldator.educationofficialdoc.ui;
 
 /**
- * Runs on the UI thread after the bitmap is saved; an empty picUrl shares the saved file alone.
+ * Runs on the UI thread after the bitmap is saved; an empty caption shares the saved file alone.
  */
 public  class ShareDocRunnable implements Runnable {
      public final EducationOfficialDocView.ShareCallback owner;
@@ -11,11 +11,11 @@ public  class ShareDocRunnable implements Runnable {
     @Override
     public void run() {
         EducationDocs.dismissDialog();
-        // picUrl must not be null, or equals throws.
-        if (owner.picUrl.equals("")) {
+        // caption must not be null, or equals throws.
+        if (owner.caption.equals("")) {
             owner.view.educationOfficialDoc.shareWeChatSrc(owner.view.context, owner.view.path);
         } else {
-            owner.view.educationOfficialDoc.sharePicsToWXFriendCircle(owner.view.context, owner.view.path, owner.picUrl);
+            owner.view.educationOfficialDoc.sharePicsToWXFriendCircle(owner.view.context, owner.view.path, owner.caption);
         }
     }
 }
