@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Saves the bitmap off the UI thread, then posts sharing back to the UI thread.
  */
 public class SaveBitmapRunnable implements Runnable {
-    public final BitmapSaver owner;
+    public final BitmapSaver saver;
     public final Bitmap bitmap;
     public final String fileName;
     public final BitmapSaver.SaveCallback callback;
-    public SaveBitmapRunnable(BitmapSaver owner, Bitmap bitmap, String fileName, BitmapSaver.SaveCallback callback) {
-        this.owner = owner;
+    public SaveBitmapRunnable(BitmapSaver saver, Bitmap bitmap, String fileName, BitmapSaver.SaveCallback callback) {
+        this.saver = saver;
         this.bitmap = bitmap;
         this.fileName = fileName;
         this.callback = callback;
@@ -20,7 +20,7 @@ public class SaveBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean saved = BitmapSaver.saveBitmap(owner, bitmap, fileName);
+        boolean saved = BitmapSaver.saveBitmap(saver, bitmap, fileName);
         // The cast throws ClassCastException unless the callback is a ShareCallback.
         EducationOfficialDocView.ShareCallback callback = (EducationOfficialDocView.ShareCallback) this.callback;
         // With no activity the share is skipped, and the dialog is left open. A failed save is
