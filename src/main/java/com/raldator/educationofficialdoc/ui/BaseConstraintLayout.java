@@ -56,8 +56,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout {
     }
 
     public void addClick(int[] setClick, ClickCallback clickCallback) {
-        for (int idInt : setClick) {
-            Integer id = idInt;
+        for (int id : setClick) {
             // Each id must exist in the inflated layout, or findViewById returns null and this
             // call throws.
             findViewById(id).setOnClickListener(view -> clickCallback.onClick(view));
