@@ -55,8 +55,8 @@ public abstract class BaseConstraintLayout extends ConstraintLayout {
         return false;
     }
 
-    public void addClick(int[] setClick, ClickCallback clickCallback) {
-        for (int id : setClick) {
+    public void addClick(int[] viewIds, ClickCallback clickCallback) {
+        for (int id : viewIds) {
             // Each id must exist in the inflated layout, or findViewById returns null and this
             // call throws.
             findViewById(id).setOnClickListener(view -> clickCallback.onClick(view));
