@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SizeUtils;
 /**
  * Draws its image clipped to a rectangle with 4dp corners, scaled to fill the view.
  */
-public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView {
+public class RoundImageView extends AppCompatImageView {
 
     public int radius = 32;
     public Matrix matrix = new Matrix();

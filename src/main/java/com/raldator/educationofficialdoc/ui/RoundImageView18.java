@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SizeUtils;
 /**
  * Same as RoundImageView, except the corner radius is 18dp.
  */
-public class RoundImageView18 extends androidx.appcompat.widget.AppCompatImageView {
+public class RoundImageView18 extends AppCompatImageView {
 
     public int radius = 32;
     public Matrix matrix = new Matrix();
