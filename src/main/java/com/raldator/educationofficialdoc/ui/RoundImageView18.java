@@ -70,11 +70,11 @@ public class RoundImageView18 extends AppCompatImageView {
         float scale = 1.0f;
         if (bmp == null || bmp.getWidth() != getWidth() || bmp.getHeight() != getHeight()) {
             // 如果图片的宽或者高与view的宽高不匹配，计算出需要缩放的比例；缩放后的图片的宽高，一定要大于我们view的宽高；所以我们这里取大值；
-            float a = getWidth() * 1.0f / bmp.getWidth();
-            float b = getHeight() * 1.0f / bmp.getHeight();
+            float widthScale = getWidth() * 1.0f / bmp.getWidth();
+            float heightScale = getHeight() * 1.0f / bmp.getHeight();
             // The larger ratio makes the image cover the view, pinned at the top left; for example
             // a 300x600 image in a 150x150 view scales by 0.5.
-            scale = Math.max(a, b);
+            scale = Math.max(widthScale, heightScale);
         }
         matrix.setScale(scale, scale);
         // 着色器应用缩放比例
