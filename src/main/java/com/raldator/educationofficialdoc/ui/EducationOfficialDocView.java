@@ -152,12 +152,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                 fragment.setListener(new DocItemListener() {
                     @Override
                     public void onItemClick(DocItem item) {
-                        clickFriendCircle2(item);
+                        clickFriendCircle(item);
                     }
 
                     @Override
                     public void onItemLongClick(DocItem item) {
-                        clickFriend2(item);
+                        clickFriend(item);
                     }
                 });
                 fragments.add(fragment);
@@ -170,12 +170,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                 fragment.setListener(new DocItemListener() {
                     @Override
                     public void onItemClick(DocItem item) {
-                        clickFriendCircle2(item);
+                        clickFriendCircle(item);
                     }
 
                     @Override
                     public void onItemLongClick(DocItem item) {
-                        clickFriend2(item);
+                        clickFriend(item);
                     }
                 });
                 fragments.add(fragment);
@@ -188,12 +188,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                 fragment.setListener(new DocItemListener() {
                     @Override
                     public void onItemClick(DocItem item) {
-                        clickFriendCircle2(item);
+                        clickFriendCircle(item);
                     }
 
                     @Override
                     public void onItemLongClick(DocItem item) {
-                        clickFriend2(item);
+                        clickFriend(item);
                     }
                 });
                 fragments.add(fragment);
@@ -275,12 +275,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
         }
     }
 
-    private void clickFriend2(DocItem item) {
+    private void clickFriend(DocItem item) {
         // The share runs only in the success callback, after the host grants storage permission.
         permissionApply.onApply(activity, "eduODV_storage1_general", "存储权限:保存图片到系统相册并转发给微信好友", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, () -> shareToWechat(item));
     }
 
-    private void clickFriendCircle2(DocItem item) {
+    private void clickFriendCircle(DocItem item) {
         permissionApply.onApply(activity, "eduODV_storage2_general", "存储权限:保存图片到系统相册并转发给微信朋友圈", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, () -> shareToWechatCircle(item));
     }
 
