@@ -344,12 +344,12 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
      * Captures the view on the calling thread, then writes the file on a new thread named by the
      * current name field.
      */
-    private void save(View share, String content) {
+    private void save(View view, String caption) {
         try {
             BitmapSaver saver = new BitmapSaver(activity, educationOfficialDoc.getBasePicPath());
             String saveFileName = name;
-            BitmapSaver.SaveCallback callback = new ShareCallback(this, content);
-            Bitmap bitmap = ImageUtils.view2Bitmap(share);
+            BitmapSaver.SaveCallback callback = new ShareCallback(this, caption);
+            Bitmap bitmap = ImageUtils.view2Bitmap(view);
             // 在后台线程中保存图片
             new Thread(new SaveBitmapRunnable(saver, bitmap, saveFileName, callback)).start();
         } catch (Exception e) {
