@@ -347,11 +347,10 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
     private void save(View view, String caption) {
         try {
             BitmapSaver saver = new BitmapSaver(activity, educationOfficialDoc.getBasePicPath());
-            String saveFileName = name;
             BitmapSaver.SaveCallback callback = new ShareCallback(this, caption);
             Bitmap bitmap = ImageUtils.view2Bitmap(view);
             // 在后台线程中保存图片
-            new Thread(new SaveBitmapRunnable(saver, bitmap, saveFileName, callback)).start();
+            new Thread(new SaveBitmapRunnable(saver, bitmap, name, callback)).start();
         } catch (Exception e) {
             e.printStackTrace();
             // Only failures before the thread starts are caught here; errors inside the task are
