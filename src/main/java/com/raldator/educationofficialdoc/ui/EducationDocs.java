@@ -92,7 +92,7 @@ public class EducationDocs {
     /**
      * 生产中的dialog
      */
-    public static void showProductionDialog(Context context, String appName) {
+    public static void showProductionDialog(Context context, String message) {
         //生产中的动画
         dialog = AnyLayer.with(context);
         // The dialog cannot be closed by an outside touch or the back key, so it stays up until
@@ -114,7 +114,7 @@ public class EducationDocs {
                     }
                 })
                 .bindData(layer -> {
-                    ((TextView) layer.getView(R.id.tv_id_content)).setText(appName);
+                    ((TextView) layer.getView(R.id.tv_id_content)).setText(message);
                     // Starts the rotation on the production layout. The linear interpolator keeps
                     // the spin at a constant speed instead of easing in and out.
                     LinearLayout dialogProduction = (LinearLayout) layer.getView(R.id.ll_dialog_production);
