@@ -129,12 +129,12 @@ public class EducationDocs {
     /**
      * 适配刘海屏
      */
-    public static void adjustHeightForNotch(Activity requireActivity, View topView) {
+    public static void adjustHeightForNotch(Activity activity, View topView) {
         //判断适配刘海屏
-        NotchScreenManager.getInstance().setDisplayInNotch(requireActivity);
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
         // The result arrives in a callback, so topView is resized only after the notch info is
         // ready. It is not resized when this method returns.
-        NotchScreenManager.getInstance().getNotchInfo(requireActivity, notchInfo -> {
+        NotchScreenManager.getInstance().getNotchInfo(activity, notchInfo -> {
             // 刘海屏手机使用刘海区域底部作为高度，否则使用固定高度
             ViewGroup.LayoutParams layoutParams = topView.getLayoutParams();
             // Takes the bottom of the first notch rect as the height. It falls back when no rect
