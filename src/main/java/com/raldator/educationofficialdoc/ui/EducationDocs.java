@@ -117,7 +117,7 @@ public class EducationDocs {
                     ((TextView) layer.getView(R.id.tv_id_content)).setText(message);
                     // Starts the rotation on the production layout. The linear interpolator keeps
                     // the spin at a constant speed instead of easing in and out.
-                    LinearLayout dialogProduction = (LinearLayout) layer.getView(R.id.ll_dialog_production);
+                    LinearLayout dialogProduction = layer.getView(R.id.ll_dialog_production);
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_edu);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
