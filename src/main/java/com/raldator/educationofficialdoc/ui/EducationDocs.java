@@ -119,8 +119,7 @@ public class EducationDocs {
                     // the spin at a constant speed instead of easing in and out.
                     LinearLayout dialogProduction = layer.getView(R.id.ll_dialog_production);
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_edu);
-                    LinearInterpolator lin = new LinearInterpolator();
-                    animation.setInterpolator(lin);
+                    animation.setInterpolator(new LinearInterpolator());
                     dialogProduction.startAnimation(animation);
                 })
                 .show();
