@@ -42,7 +42,7 @@ public class EducationDocFragment extends BFYBaseFragment {
         if (isAdded()) {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             docList.setLayoutManager(layoutManager);
-            adapter = new DocAdapter(requireContext(), items, new FragmentDocListener(EducationDocFragment.this));
+            adapter = new DocAdapter(requireContext(), items, new FragmentDocListener(this));
             docList.setAdapter(adapter);
         }
         // Uses the static list from EducationDocs, so a later itemsForStage call elsewhere
