@@ -32,8 +32,8 @@ public class EducationOfficialDocActivity extends BFYBaseActivity {
      * The security string travels in the intent, but the permission callback cannot, so it goes
      * through the static field.
      */
-    public static void startActivity(Context context, String security, PermissionApply permissionApplys) {
-        permissionApply = permissionApplys;
+    public static void startActivity(Context context, String security, PermissionApply apply) {
+        permissionApply = apply;
         Intent intent = new Intent(context, EducationOfficialDocActivity.class);
         intent.putExtra("security", security);
         context.startActivity(intent);
