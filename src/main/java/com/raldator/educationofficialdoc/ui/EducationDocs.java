@@ -80,11 +80,11 @@ public class EducationDocs {
                 addItem("善于鼓舞孩子，是教育中最宝贵的经验。", "edu_style14_2_11", R.mipmap.icon_src_2_11_edu, 619, 587);
                 break;
         }
-        // Every list ends with a marker item whose path is the watermark label. DocAdapter checks
+        // Every list ends with a marker item whose quote is the watermark label. DocAdapter checks
         // for this exact string and shows the watermark image instead of content. It also gives
         // that last position full span, so this item must stay last.
         DocItem docItem = new DocItem();
-        docItem.path = "免责水印";
+        docItem.quote = "免责水印";
         items.add(docItem);
         return items;
     }
@@ -92,7 +92,7 @@ public class EducationDocs {
     /**
      * 生产中的dialog
      */
-    public static void showProductionDialog(Context context, String appName) {
+    public static void showProductionDialog(Context context, String message) {
         //生产中的动画
         dialog = AnyLayer.with(context);
         // The dialog cannot be closed by an outside touch or the back key, so it stays up until
@@ -114,13 +114,12 @@ public class EducationDocs {
                     }
                 })
                 .bindData(layer -> {
-                    ((TextView) layer.getView(R.id.tv_id_content)).setText(appName);
+                    ((TextView) layer.getView(R.id.tv_id_content)).setText(message);
                     // Starts the rotation on the production layout. The linear interpolator keeps
                     // the spin at a constant speed instead of easing in and out.
-                    LinearLayout dialogProduction = (LinearLayout) layer.getView(R.id.ll_dialog_production);
+                    LinearLayout dialogProduction = layer.getView(R.id.ll_dialog_production);
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_edu);
-                    LinearInterpolator lin = new LinearInterpolator();
-                    animation.setInterpolator(lin);
+                    animation.setInterpolator(new LinearInterpolator());
                     dialogProduction.startAnimation(animation);
                 })
                 .show();
@@ -129,12 +128,12 @@ public class EducationDocs {
     /**
      * 适配刘海屏
      */
-    public static void adjustHeightForNotch(Activity requireActivity, View topView) {
+    public static void adjustHeightForNotch(Activity activity, View topView) {
         //判断适配刘海屏
-        NotchScreenManager.getInstance().setDisplayInNotch(requireActivity);
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
         // The result arrives in a callback, so topView is resized only after the notch info is
         // ready. It is not resized when this method returns.
-        NotchScreenManager.getInstance().getNotchInfo(requireActivity, notchInfo -> {
+        NotchScreenManager.getInstance().getNotchInfo(activity, notchInfo -> {
             // 刘海屏手机使用刘海区域底部作为高度，否则使用固定高度
             ViewGroup.LayoutParams layoutParams = topView.getLayoutParams();
             // Takes the bottom of the first notch rect as the height. It falls back when no rect
@@ -166,17 +165,16 @@ public class EducationDocs {
     }
 
     /**
-     * Appends to the static items list, so itemsForStage must have created that list first. The
-     * arguments are stored under differently named fields: title goes to path, the second string
-     * goes to title, and the resource id goes to type.
+     * Appends to the static items list, so itemsForStage must have created that list first. Each
+     * argument is stored in the field of the same name.
      */
-    public static void addItem(String path, String title, int type, int count, int position) {
+    public static void addItem(String quote, String picName, int imageRes, int width, int height) {
         DocItem item = new DocItem();
-        item.path = path;
-        item.type = type;
-        item.position = position;
-        item.count = count;
-        item.title = title;
+        item.quote = quote;
+        item.imageRes = imageRes;
+        item.height = height;
+        item.width = width;
+        item.picName = picName;
         items.add(item);
     }
 
