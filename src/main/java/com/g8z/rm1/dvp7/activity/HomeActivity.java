@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity {
                 .cancelableOnTouchOutside(false)
                 .onClick(R.id.btn_update, (anyLayer, v) -> {
                     anyLayer.dismiss();
-                    homeFragment.cancelCardDetele();
+                    homeFragment.cancelCardDelete();
                     homeFragment.hidePro();
                     settingFragment.hidePro();
                     // Position 2 is the settings tab. After purchase the view returns to the home
@@ -514,26 +514,26 @@ public class HomeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_main_home:
-                homeFragment.cancelCardDetele();//关闭删除
+                homeFragment.cancelCardDelete();//关闭删除
                 toggleState(true, false, false, false);
                 toggleFragment(0);
                 break;
             case R.id.rl_main_edu:
-                // cancelCardDetele returns true when it closed a delete mode. That click is then
+                // cancelCardDelete returns true when it closed a delete mode. That click is then
                 // used up and the tab does not change.
-                if (!homeFragment.cancelCardDetele()) {
+                if (!homeFragment.cancelCardDelete()) {
                     toggleState(false, true, false, false);
                     toggleFragment(1);
                 }
                 break;
             case R.id.rl_main_setting:
-                if (!homeFragment.cancelCardDetele()) {
+                if (!homeFragment.cancelCardDelete()) {
                     toggleState(false, false, true, false);
                     toggleFragment(2);
                 }
                 break;
             case R.id.rl_main_light:
-                if (!homeFragment.cancelCardDetele()) {
+                if (!homeFragment.cancelCardDelete()) {
                     toggleState(false, false, false, true);
                     toggleFragment(3);
                 }
@@ -544,7 +544,7 @@ public class HomeActivity extends BaseActivity {
     //自定义点击事件页面
     public void customButtonClick() {
         if (homeFragment == null) return;
-        if (!homeFragment.cancelCardDetele()) {
+        if (!homeFragment.cancelCardDelete()) {
             //跳转到自定义页面
             Calendar calendar = Calendar.getInstance();
             //初始值

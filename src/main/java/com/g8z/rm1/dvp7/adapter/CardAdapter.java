@@ -88,7 +88,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                 }
                 currentTime = System.currentTimeMillis();
                 // When the fragment returns true, the tap does not open the detail screen.
-                if (!((HomeFragment)fragment).cancelCardDetele()){
+                if (!((HomeFragment)fragment).cancelCardDelete()){
                     final Calendar c = Calendar.getInstance();
                     final int mYear = c.get(Calendar.YEAR);
                     // Calendar.MONTH is zero-based, so March gives 2 + 1 = 3.

@@ -89,7 +89,7 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
                 currentTime = System.currentTimeMillis();
                 // If a card was in delete mode, this tap only leaves that mode and does not open
                 // the detail screen.
-                if (!((HomeFragment) fragment).cancelCardDetele()) {
+                if (!((HomeFragment) fragment).cancelCardDelete()) {
                     Calendar calendar = Calendar.getInstance();
                     int mYear = calendar.get(Calendar.YEAR);
                     // Calendar.MONTH is zero-based, so one is added to store January as 1.
@@ -153,7 +153,7 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
         viewHolder.cl_card_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeFragment) fragment).cancelCardDetele();
+                ((HomeFragment) fragment).cancelCardDelete();
                 // Deletes every stored row matching both title and time, so duplicate cards with
                 // the same pair are removed together.
                 LitePal.deleteAll(CardItem.class,"title = ? and time = ?",mData.get(position).getTitle(),mData.get(position).getTime());

@@ -189,12 +189,12 @@ public class HomeFragment extends BaseFragment {
                 ((HomeActivity) requireActivity()).customButtonClick();
                 break;
             case R.id.cl_home_fragment:
-                cancelCardDetele();
+                cancelCardDelete();
                 break;
             case R.id.cl_home_title:
                 // A tap first cancels any pending card delete mode; only when nothing was
                 // cancelled does the button perform its own action.
-                if (!cancelCardDetele()) {
+                if (!cancelCardDelete()) {
                     if ((System.currentTimeMillis() - currentTime) < 500) {
                         return;
                     }
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.cl_into_pro:
-                if (!cancelCardDetele()) {
+                if (!cancelCardDelete()) {
                     if ((System.currentTimeMillis() - currentTime) < 1000) {
                         return;
                     }
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.cl_time:
-                if (!cancelCardDetele()) {
+                if (!cancelCardDelete()) {
                     if ((System.currentTimeMillis() - currentTime) < 1000) {
                         return;
                     }
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.cl_remake:
-                if (!cancelCardDetele()) {
+                if (!cancelCardDelete()) {
                     if ((System.currentTimeMillis() - currentTime) < 1000) {
                         return;
                     }
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_mu_ban:
-                if (!cancelCardDetele()) {
+                if (!cancelCardDelete()) {
                     if ((System.currentTimeMillis() - currentTime) < 1000) {
                         return;
                     }
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment {
      * Returns whatever the adapter reports for cancelling delete mode; callers treat true as "the
      * tap was consumed".
      */
-    public boolean cancelCardDetele() {
+    public boolean cancelCardDelete() {
         return mCardAdapterVertical.cancelCardDelete();
     }
 
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 3) {
-            cancelCardDetele();
+            cancelCardDelete();
         }
     }
 
