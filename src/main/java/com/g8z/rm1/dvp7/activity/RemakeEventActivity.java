@@ -193,13 +193,13 @@ public class RemakeEventActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {//从详情页过来的
             // Reversed as in initView, so the delete keeps indexing it newest first; the adapter
-            // refreshes itself through uptadeData.
+            // refreshes itself through updateData.
             remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
             Collections.reverse(remakeItems);
             if (remakeItems.size() == 0) {
                 finish();
             }
-            remakeEventAdapterl.uptadeData();
+            remakeEventAdapterl.updateData();
             remakeEventAdapterl.notifyDataSetChanged();
             Log.e("返回值", "111");
         }

@@ -60,7 +60,7 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
      * Replaces the list with all records ordered by timeNum ascending, then reversed, so the
      * newest is first. No notify is issued here; callers must refresh the adapter themselves.
      */
-    public void uptadeData(){
+    public void updateData(){
         mData = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
         Collections.reverse(mData);
     }

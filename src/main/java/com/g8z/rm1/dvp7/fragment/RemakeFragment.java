@@ -450,7 +450,7 @@ public class RemakeFragment extends BaseFragment {
             String title = "| " + name + "的回忆相册";
             remakeEventAdapterl.setName(title);
             if(remakeEventAdapterl != null) {
-                remakeEventAdapterl.uptadeData();
+                remakeEventAdapterl.updateData();
                 remakeEventAdapterl.notifyDataSetChanged();
             }
         }
