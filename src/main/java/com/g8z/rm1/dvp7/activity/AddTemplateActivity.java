@@ -68,7 +68,7 @@ public class AddTemplateActivity extends BaseActivity {
     }
 
     public void cancalSelect(int position, boolean isCheck) {
-        mAddTempalteAdapter.cancalSelect(position, isCheck);
+        mAddTempalteAdapter.cancelSelect(position, isCheck);
     }
 
     public void select(int position, boolean isCheck) {

@@ -55,7 +55,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }};
     /**
      * Per-column flag for whether that column is saved when the add button is pressed. It can be
-     * true while selectList is false, for example after cancalSelect with left true. That is why
+     * true while selectList is false, for example after cancelSelect with left true. That is why
      * it is kept apart from selectList.
      */
     private List<Boolean> selectItemList = new ArrayList<Boolean>() {{
@@ -120,7 +120,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         age = getAge();
         setBackground(viewHolder, position);
-        // Keeps the icon of the holder last bound to each position so select, cancalSelect and
+        // Keeps the icon of the holder last bound to each position so select, cancelSelect and
         // initSelect repaint the header that shows that column. Those methods need the matching
         // position to have been bound at least once.
         if(position == 0)
@@ -358,7 +358,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
      * Called when a column is deselected from outside. The header becomes unchecked and left
      * decides whether the column is still saved.
      */
-    public void cancalSelect(int position, boolean left) {
+    public void cancelSelect(int position, boolean left) {
         selectList.set(position,false);
         selectItemList.set(position, left);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
