@@ -195,24 +195,24 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                         if (!viewHolder.templateCardItems.isEmpty())
                             viewHolder.templateCardItems.clear();
                         initTemplateCard(viewHolder, i, selects.get(i));
-                        for (CardItem items : viewHolder.templateCardItems) {
+                        for (CardItem item : viewHolder.templateCardItems) {
                             // "".contains(title) is true only for an empty title, so cards with
                             // empty titles are skipped.
-                            if (!"".contains(items.getTitle())) {
+                            if (!"".contains(item.getTitle())) {
                                 if (i == 0) {
-                                    templateCardItems0.add(items);
+                                    templateCardItems0.add(item);
                                 }
                                 if (i == 1) {
-                                    templateCardItems1.add(items);
+                                    templateCardItems1.add(item);
                                 }
                                 if (i == 2) {
-                                    templateCardItems2.add(items);
+                                    templateCardItems2.add(item);
                                 }
                                 if (i == 3) {
-                                    templateCardItems3.add(items);
+                                    templateCardItems3.add(item);
                                 }
                                 if (i == 4) {
-                                    templateCardItems4.add(items);
+                                    templateCardItems4.add(item);
                                 }
                             }
                         }
@@ -251,11 +251,11 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                 viewHolder.templateCardItems.clear();
             // Fifty true flags cover the largest column, which has 27 cards, so every template
             // card is shown on the first build.
-            List<Boolean> mBool = new ArrayList<>();
+            List<Boolean> keep = new ArrayList<>();
             for (int i = 0; i < 50; i++) {
-                mBool.add(true);
+                keep.add(true);
             }
-            initTemplateCard(viewHolder, position,mBool);
+            initTemplateCard(viewHolder, position,keep);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             viewHolder.rc_vertical_list.setLayoutManager(layoutManager);
@@ -270,21 +270,21 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             // can now be shown as a checked header. An empty flag list counts as all true.
             if (position == 4) {
 
-                if (isTrue(selects.get(0))) {
+                if (allTrue(selects.get(0))) {
                     initSelect(0, true);
                 }
-                if (isTrue(selects.get(1))) {
+                if (allTrue(selects.get(1))) {
                     initSelect(1, true);
                 }
-                if (isTrue(selects.get(2))) {
+                if (allTrue(selects.get(2))) {
                     initSelect(2, true);
                 }
-                if (isTrue(selects.get(3))) {
+                if (allTrue(selects.get(3))) {
                     initSelect(3, true);
                 }
-                Log.e("addt",""+isTrue(selects.get(4)));
+                Log.e("addt",""+allTrue(selects.get(4)));
                 Log.e("addt",""+selects.get(4).size());
-                if (isTrue(selects.get(4))) {
+                if (allTrue(selects.get(4))) {
                     initSelect(4, true);
                     for(int i = 0;i<selects.get(4).size();i++){
                         Log.e("addt",""+String.valueOf(selects.get(4).get(i)));
@@ -301,7 +301,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     /**
      * Returns true when every flag is true, including for an empty list.
      */
-    private boolean isTrue(List<Boolean> booleans) {
+    private boolean allTrue(List<Boolean> booleans) {
         boolean is = true;
         for (int i = 0; i < booleans.size(); i++) {
             Log.e("11w", booleans.get(i)+"1");
@@ -322,9 +322,9 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         this.selects.set(index, selects);
 
         if (iv_4 != null && index == 4) {
-            Log.e("addt1",""+isTrue(this.selects.get(4)));
+            Log.e("addt1",""+allTrue(this.selects.get(4)));
             Log.e("addt1",""+this.selects.get(4).size());
-            if (isTrue(this.selects.get(4))) {
+            if (allTrue(this.selects.get(4))) {
                 iv_4.setImageResource(R.mipmap.icon_select_blue);
                 selectList.set(4, true);
                 selectItemList.set(4,true);
@@ -335,7 +335,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         }
 
 
-        if(!isFalse(selects))
+        if(!noneTrue(selects))
             selectItemList.set(index,true);
 
     }
@@ -343,7 +343,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     /**
      * Returns true when no flag is true, including for an empty list.
      */
-    private boolean isFalse(List<Boolean> selects) {
+    private boolean noneTrue(List<Boolean> selects) {
         boolean is = true;
         for (int i = 0; i < selects.size(); i++) {
             if (selects.get(i)) {
@@ -492,21 +492,21 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         int yearNow = calendar.get(Calendar.YEAR);
         // Calendar months are 0-based. Adding 1 lines them up with the stored month.
         int monthNow = calendar.get(Calendar.MONTH) + 1;
-        int daNow = calendar.get(Calendar.DATE);
+        int dayNow = calendar.get(Calendar.DATE);
 
-        int dayD = ((yearNow - year) * 12) * 30 +
+        int ageDays = ((yearNow - year) * 12) * 30 +
                 (monthNow - month) * 30
-                + (daNow - day);
+                + (dayNow - day);
 
         // The day difference can be negative within a month, but the year and month terms
         // dominate.
-        if (dayD <= 180) {
+        if (ageDays <= 180) {
             age = 0;
-        } else if (dayD <= 360) {
+        } else if (ageDays <= 360) {
             age = 1;
-        } else if (dayD < 720) {
+        } else if (ageDays < 720) {
             age = 2;
-        } else if(dayD <1080){
+        } else if(ageDays <1080){
             age = 3;
         }else {
             age = 4;
@@ -560,12 +560,12 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Builds the template cards for one column. A card is kept only if its flag in mBool is true.
-     * mBool is read as mBool.get(last - i), so after the caller reverses the list, flag index k
-     * matches display row k. mBool must hold at least 11, 11, 11, 16 or 27 entries for positions
+     * Builds the template cards for one column. A card is kept only if its flag in keep is true.
+     * keep is read as keep.get(last - i), so after the caller reverses the list, flag index k
+     * matches display row k. keep must hold at least 11, 11, 11, 16 or 27 entries for positions
      * 0..4, or get() throws.
      */
-    private void initTemplateCard(ViewHolder viewHolder, int position, List<Boolean> mBool) {
+    private void initTemplateCard(ViewHolder viewHolder, int position, List<Boolean> keep) {
 
         if (position == 0) {
 
@@ -621,7 +621,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                 // Every template card carries the same fixed time string.
                 templateCardItem.setTime("123456789");
                 // Reverse indexing keeps flags in displayed order. See the method comment.
-                if (mBool.get(10-i))
+                if (keep.get(10-i))
                     viewHolder.templateCardItems.add(templateCardItem);
             }
         } else if (position == 1) {
@@ -674,7 +674,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     templateCardItem.setSrc(R.mipmap.icon_lie_play);
                 }
                 templateCardItem.setTime("123456789");
-                if (mBool.get(10-i))
+                if (keep.get(10-i))
                     viewHolder.templateCardItems.add(templateCardItem);
             }
         } else if (position == 2) {
@@ -727,7 +727,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     templateCardItem.setSrc(R.mipmap.icon_play_puzzle);
                 }
                 templateCardItem.setTime("123456789");
-                if (mBool.get(10-i))
+                if (keep.get(10-i))
                     viewHolder.templateCardItems.add(templateCardItem);
             }
         } else if (position == 3) {
@@ -801,7 +801,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     templateCardItem.setSrc(R.mipmap.icon_piano);
                 }
                 templateCardItem.setTime("123456789");
-                if (mBool.get(15-i))
+                if (keep.get(15-i))
                     viewHolder.templateCardItems.add(templateCardItem);
             }
         } else if(position == 4){
@@ -919,7 +919,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     templateCardItem.setSrc(R.mipmap.icon_three_plant);
                 }
                 templateCardItem.setTime("123456789");
-                if (mBool.get(26-i))
+                if (keep.get(26-i))
                     viewHolder.templateCardItems.add(templateCardItem);
             }
         }
