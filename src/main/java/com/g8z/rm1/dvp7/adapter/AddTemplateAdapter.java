@@ -178,8 +178,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The activity decides whether anything is selectable. Otherwise the user gets a
                 // prompt to pick a template.
-                boolean b = ((AddTemplateActivity) mContext).getCanAdd();
-                if (b) {
+                if (((AddTemplateActivity) mContext).getCanAdd()) {
 
 
                     //先清空
