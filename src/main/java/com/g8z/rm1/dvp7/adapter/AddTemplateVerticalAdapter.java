@@ -46,15 +46,15 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         // All saved card titles are gathered, and an item counts as already added when a saved
         // card has exactly its title.
         mAllData=(ArrayList<CardItem>) LitePal.findAll(CardItem.class);
-        ArrayList<String> card=new ArrayList<>();
+        ArrayList<String> savedTitles=new ArrayList<>();
         for (int j = 0; j <mAllData.size() ; j++) {
-            card.add(mAllData.get(j).getTitle());
+            savedTitles.add(mAllData.get(j).getTitle());
         }
         // The tick list is built only once, when the first holder is created, and is then reported
         // to the activity. Its size stays equal to mData's size at that moment.
         if (selectItemList.size()==0){
             for (int j = 0; j < mData.size(); j++) {
-                if (card.contains(mData.get(j).getTitle())){
+                if (savedTitles.contains(mData.get(j).getTitle())){
                     selectItemList.add(true);
                 }else{
                     selectItemList.add(false);
@@ -95,12 +95,12 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
                 if (selectItemList.get(i)){
                     selectItemList.set(i,false);
                     ((AddTemplateActivity)mContext).setSelects(num,selectItemList);
-                    ((AddTemplateActivity)mContext).cancalSelect(num,!isFalse());
+                    ((AddTemplateActivity)mContext).cancalSelect(num,!noneSelected());
                     holder.iv_template_item_select.setImageResource(R.mipmap.icon_template_select);
                 }else{
                     selectItemList.set(i,true);
                     ((AddTemplateActivity)mContext).setSelects(num,selectItemList);
-                    ((AddTemplateActivity)mContext).select(num,isTrue());
+                    ((AddTemplateActivity)mContext).select(num,allSelected());
                     if (num==0||num==3){
                         holder.iv_template_item_select.setImageResource(R.mipmap.icon_select_red);
                     }else if(num==1||num==4){
@@ -116,7 +116,7 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     /**
      * True when no item is ticked, and also for an empty list.
      */
-    private boolean isFalse(){
+    private boolean noneSelected(){
         for (int j = 0; j < selectItemList.size(); j++) {
             if (selectItemList.get(j)){
                 return false;
@@ -127,7 +127,7 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     /**
      * True when every item is ticked, and also for an empty list.
      */
-    private boolean isTrue(){
+    private boolean allSelected(){
         for (int j = 0; j < selectItemList.size(); j++) {
             if (!selectItemList.get(j)){
                 return false;
