@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment {
     private long currentTime = 0;
 
     private int totalX;
-    private int heightItem;
+    private int itemWidth;
     @BindView(R.id.rc_vertical_list)
     RecyclerView rc_vertical_list;
     @BindView(R.id.cl_none)
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
     public void finishCreateView(Bundle state) {
 
         setStatusHeight(iv_screen);
-        heightItem = SizeUtils.dp2px(199);
+        itemWidth = SizeUtils.dp2px(199);
         hidePro();
         type = PreferenceUtil.getInt("type", 4);
         if (PreferenceUtil.getBoolean("isSetInfo", false)) {
@@ -84,19 +84,19 @@ public class HomeFragment extends BaseFragment {
             // difference is an approximate age in days. Example: today 2024-03-10 gives 2024*360 +
             // 3*30 + 10; a birth of 2023-09-10 gives 2023*360 + 9*30 + 10; the difference is 360 -
             // 180 = 180, which maps to type 0.
-            int ag = calendar.get(Calendar.YEAR) * 360 + (calendar.get(Calendar.MONTH) + 1) * 30 + calendar.get(Calendar.DAY_OF_MONTH);
-            int age = year * 360 + month * 30 + day;
-            int zz = ag - age;
+            int todayDays = calendar.get(Calendar.YEAR) * 360 + (calendar.get(Calendar.MONTH) + 1) * 30 + calendar.get(Calendar.DAY_OF_MONTH);
+            int birthDays = year * 360 + month * 30 + day;
+            int ageDays = todayDays - birthDays;
             // Age bands: up to 180 days is type 0, up to 360 is type 1, below 720 is type 2, below
             // 1080 is type 3, and everything older is type 4. The same 0 to 4 values are the ages
             // written onto cards in initCard and shown as labels by pushEvent.
-            if (zz <= 180) {
+            if (ageDays <= 180) {
                 type = 0;
-            } else if (zz <= 360) {
+            } else if (ageDays <= 360) {
                 type = 1;
-            } else if (zz < 720) {
+            } else if (ageDays < 720) {
                 type = 2;
-            } else if (zz < 1080) {
+            } else if (ageDays < 1080) {
                 type = 3;
             } else {
                 type = 4;
@@ -158,8 +158,8 @@ public class HomeFragment extends BaseFragment {
                 totalX = totalX + dx;
                 Log.e("asf1af", "wzd= " + totalX);
                 // index of the card nearest to the start, rounded to the closest item
-                int cur = totalX / heightItem;
-                if (totalX > 0 && totalX % heightItem > heightItem / 2) {
+                int cur = totalX / itemWidth;
+                if (totalX > 0 && totalX % itemWidth > itemWidth / 2) {
                     cur = cur + 1;
                 }
                 if (totalX > 0 && cardItems != null && cardItems.size() > cur) {
@@ -334,12 +334,12 @@ public class HomeFragment extends BaseFragment {
      */
     public void delete(int position) {
         Log.e("asf13asf1", "删除位置 = " + position);
-        int result = totalX / heightItem;
-        if (totalX > 0 && totalX % heightItem > heightItem / 2) {
-            result = result + 1;
+        int topPosition = totalX / itemWidth;
+        if (totalX > 0 && totalX % itemWidth > itemWidth / 2) {
+            topPosition = topPosition + 1;
         }
-        Log.e("asf13asf1", "顶部位置 = " + result);
-        if (result == position) {
+        Log.e("asf13asf1", "顶部位置 = " + topPosition);
+        if (topPosition == position) {
             cardItems = (ArrayList<CardItem>) LitePal.findAll(CardItem.class);
             Collections.reverse(cardItems);
             if (cardItems.size() > position) {
@@ -969,13 +969,13 @@ public class HomeFragment extends BaseFragment {
         int month = PreferenceUtil.getInt("month", 0);
         int day = PreferenceUtil.getInt("day", 0);
         Calendar calendar = Calendar.getInstance();
-        int ageYear = calendar.get(Calendar.YEAR);
-        int ageMonth = calendar.get(Calendar.MONTH) + 1;
-        int ageDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int nowYear = calendar.get(Calendar.YEAR);
+        int nowMonth = calendar.get(Calendar.MONTH) + 1;
+        int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
         // Indexed by the month difference from 0 to 11. Index 0 is empty, so a whole number of
         // years adds no month part.
-        String[] yue = {"", "一个月", "二个月", "三个月", "四个月", "五个月", "六个月", "七个月", "八个月", "九个月", "十月", "十一月"};
-        String[] ZZsui = {"", "一周岁", "二周岁", "三周岁", "四周岁", "五周岁", "六周岁", "七周岁", "八周岁", "九周岁",
+        String[] months = {"", "一个月", "二个月", "三个月", "四个月", "五个月", "六个月", "七个月", "八个月", "九个月", "十月", "十一月"};
+        String[] years = {"", "一周岁", "二周岁", "三周岁", "四周岁", "五周岁", "六周岁", "七周岁", "八周岁", "九周岁",
                 "十周岁", "十一周岁", "十二周岁", "十三周岁", "十四周岁", "十五周岁", "十六周岁", "十七周岁", "十八周岁", "十九周岁",
                 "二十周岁", "二十一周岁", "二十二周岁", "二十三周岁", "二十四周岁", "二十五周岁", "二十六周岁", "二十七周岁", "二十八周岁", "二十九周岁",
                 "三十周岁", "三十一周岁", "三十二周岁", "三十三周岁", "三十四周岁", "三十五周岁", "三十六周岁", "三十七周岁", "三十八周岁", "三十九周岁",
@@ -986,16 +986,16 @@ public class HomeFragment extends BaseFragment {
                 "八十周岁", "八十一周岁", "八十二周岁", "八十三周岁", "八十四周岁", "八十五周岁", "八十六周岁", "八十七周岁", "八十八周岁", "八十九周岁",
                 "九十周岁", "九十一周岁", "九十二周岁", "九十三周岁", "九十四周岁", "九十五周岁", "九十六周岁", "九十七周岁", "九十八周岁", "九十九周岁",
                 "一百周岁"};
-        String[] ZZyue = {"", "零一月", "零二月", "零三月", "零四月", "零五月", "零六月", "零七月", "零八月", "零九月", "十月", "十一月"};
+        String[] monthsAfterYears = {"", "零一月", "零二月", "零三月", "零四月", "零五月", "零六月", "零七月", "零八月", "零九月", "十月", "十一月"};
         if (year == 0) {
             return "暂未填写";
-        } else if (ageYear - year > 100) {
+        } else if (nowYear - year > 100) {
             return "大于100周岁";
-        } else if (year == ageYear) {
-            if (ageMonth == month) {
+        } else if (year == nowYear) {
+            if (nowMonth == month) {
                 return "未满一月";
-            } else if (ageMonth - month == 1) {
-                if (ageDay < day) {
+            } else if (nowMonth - month == 1) {
+                if (nowDay < day) {
                     return "未满一月";
                 }
             }
@@ -1004,21 +1004,21 @@ public class HomeFragment extends BaseFragment {
         // When the current month is before the birth month, one year is borrowed as 12 months.
         // Example: born in 2022-10 and now 2024-03, this gives 2023 - 2022 = 1 year and 15 - 10 =
         // 5 months. Day of month is not considered here.
-        if (ageMonth >= month) {
-            // With a non-empty year part, the ZZyue month forms are used; with zero years, the
-            // plain yue forms are used.
-            if (!"".equals(ZZsui[ageYear - year])) {
-                return ZZsui[ageYear - year] + ZZyue[ageMonth - month];
+        if (nowMonth >= month) {
+            // With a non-empty year part, the monthsAfterYears forms are used; with zero years, the
+            // plain months forms are used.
+            if (!"".equals(years[nowYear - year])) {
+                return years[nowYear - year] + monthsAfterYears[nowMonth - month];
             } else {
-                return ZZsui[ageYear - year] + yue[ageMonth - month];
+                return years[nowYear - year] + months[nowMonth - month];
             }
         } else {
-            --ageYear;
-            ageMonth = ageMonth + 12;
-            if (!"".equals(ZZsui[ageYear - year])) {
-                return ZZsui[ageYear - year] + ZZyue[ageMonth - month];
+            --nowYear;
+            nowMonth = nowMonth + 12;
+            if (!"".equals(years[nowYear - year])) {
+                return years[nowYear - year] + monthsAfterYears[nowMonth - month];
             } else {
-                return ZZsui[ageYear - year] + yue[ageMonth - month];
+                return years[nowYear - year] + months[nowMonth - month];
             }
         }
     }
