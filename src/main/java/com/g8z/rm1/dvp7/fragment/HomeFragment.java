@@ -239,8 +239,7 @@ public class HomeFragment extends BaseFragment {
                     startActivity(new Intent(requireContext(), AddTemplateActivity.class));
                     // The count is read right after starting the activity, so it reflects the
                     // cards stored before AddTemplateActivity makes any change.
-                    int size = LitePal.findAll(CardItem.class).size();
-                    ((HomeActivity) requireContext()).setNum(size);
+                    ((HomeActivity) requireContext()).setNum(LitePal.findAll(CardItem.class).size());
                 }
                 break;
         }

@@ -421,8 +421,7 @@ public class RemakeFragment extends BaseFragment {
         }
         String birth = PreferenceUtil.getString("birth", "");
         if (!"".equals(birth)) {
-            String s = CommonUtil.getAge();
-            tv_home_birth.setText(s);
+            tv_home_birth.setText(CommonUtil.getAge());
         }
     }
 
