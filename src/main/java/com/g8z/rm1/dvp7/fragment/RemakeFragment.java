@@ -84,7 +84,7 @@ public class RemakeFragment extends BaseFragment {
     private ArrayList<UserRecordInfo> remakeItems = new ArrayList<>();
     @BindView(R.id.rc_remake_event)
     SwipeRecyclerView rc_remake_event;
-    private RemakeEventAdapter remakeEventAdapterl;
+    private RemakeEventAdapter remakeEventAdapter;
     @BindView(R.id.cl_no_remake)
     ConstraintLayout cl_no_remake;
     @BindView(R.id.cl_has_remake)
@@ -115,13 +115,13 @@ public class RemakeFragment extends BaseFragment {
      * queue together with bitmaps.
      */
     private Queue<byte[]> queue = new LinkedList<byte[] >();
-    private AnyLayer anyLayer5 ;
+    private AnyLayer loadingLayer ;
     private boolean loadingNext,success;
     /**
-     * pitureTime is the number of identical frames captured for each record. With 2 frames per
+     * pictureTime is the number of identical frames captured for each record. With 2 frames per
      * record, 5 records give 10 queued frames.
      */
-    private int pitureTime = 2,pitureNumber = 0;
+    private int pictureTime = 2,pictureNumber = 0;
     private ConstraintLayout cl_album_collect_view,cl_album_collect_view1,cl_album_collect_view2,cl_album_collect_view3;
     private ImageView iv_album_collect,iv_album_collect1,iv_album_collect2,iv_album_collect3;
     private TextView tv_album_time,tv_album_remake,tv_album_title,tv_album_time1,tv_album_remake1,tv_album_title1,tv_album_time2,tv_album_remake2,tv_album_title2,tv_album_time3,tv_album_remake3,tv_album_title3;
@@ -213,14 +213,14 @@ public class RemakeFragment extends BaseFragment {
                     String strBackImg = remakeItems.get(0).getPhotoAddress(); //记录删除前的第一张背景，删除后如果不相等则更新背景
                     remakeItems =  (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
                     Collections.reverse(remakeItems);
-                    remakeEventAdapterl.changeData(remakeItems);
+                    remakeEventAdapter.changeData(remakeItems);
                     // If the last record was removed, pushUI switches to the empty state.
                     if(remakeItems.isEmpty()) {
                         pushUI();
                     }else{
                         Log.e("sf14s","zc1");
                         if(!remakeItems.get(0).getPhotoAddress().equals(strBackImg)){
-                            remakeEventAdapterl.pushPhotobg(remakeItems.get(0).getPhotoAddress());
+                            remakeEventAdapter.pushPhotobg(remakeItems.get(0).getPhotoAddress());
                         }
                     }
                 }
@@ -230,13 +230,13 @@ public class RemakeFragment extends BaseFragment {
         rc_remake_event.setSwipeMenuCreator(swipeMenuCreator);
         rc_remake_event.setOnItemMenuClickListener(mItemClickListener);
 
-        LinearLayoutManager l1 = new LinearLayoutManager(requireContext());
-        l1.setOrientation(LinearLayoutManager.VERTICAL);
-        rc_remake_event.setLayoutManager(l1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rc_remake_event.setLayoutManager(layoutManager);
         // The list is still empty at this point. pushUI fills it later with the real data.
         Collections.reverse(remakeItems);
-        remakeEventAdapterl = new RemakeEventAdapter(requireContext(),remakeItems,requireActivity());
-        rc_remake_event.setAdapter(remakeEventAdapterl);
+        remakeEventAdapter = new RemakeEventAdapter(requireContext(),remakeItems,requireActivity());
+        rc_remake_event.setAdapter(remakeEventAdapter);
 
         // These views are looked up on the activity, not on the fragment's own layout. They stay
         // null when the host layout has no such ids, and the null check on cl_album_collect_view
@@ -268,13 +268,13 @@ public class RemakeFragment extends BaseFragment {
         tv_album_title3_3 = requireActivity().findViewById(R.id.tv_album_title3_3);
         // The list sits inside a scrolling parent, so it does not scroll on its own.
         rc_remake_event.setNestedScrollingEnabled(false);
-        srcollTop();
+        scrollTop();
         pushUI();
     }
     /**
      * Scrolls only while the list is visible. In the empty state it is hidden and nothing is done.
      */
-    public void srcollTop(){
+    public void scrollTop(){
         if(rc_remake_event != null && rc_remake_event.getVisibility() == View.VISIBLE) {
             rc_remake_event.scrollToPosition(0);
         }
@@ -342,7 +342,7 @@ public class RemakeFragment extends BaseFragment {
         }
         // Reuse the saved video only if its file exists and no record was added or deleted since
         // it was made.
-        if(caninto() && !PreferenceUtil.getBoolean("newBuildVideo",false)) {
+        if(videoExists() && !PreferenceUtil.getBoolean("newBuildVideo",false)) {
             Intent intent = new Intent(requireContext(), AlbumCollectActivity.class);
             Bundle homeBundle = new Bundle();
             PreferenceUtil.put("firstinto",false);
@@ -359,8 +359,8 @@ public class RemakeFragment extends BaseFragment {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }else{
                 showLoadingDialog();
-                // The 1 s delay lets the loading dialog's bind run first. That sets anyLayer5, and
-                // the capture loop stops as soon as anyLayer5 is missing or hidden.
+                // The 1 s delay lets the loading dialog's bind run first. That sets loadingLayer,
+                // and the capture loop stops as soon as loadingLayer is missing or hidden.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -388,8 +388,8 @@ public class RemakeFragment extends BaseFragment {
                     }
                 },1000);
             }
-            if(remakeEventAdapterl != null) {
-                remakeEventAdapterl.hideTips();
+            if(remakeEventAdapter != null) {
+                remakeEventAdapter.hideTips();
             }
             Log.e("qrw1","55");
         }
@@ -413,7 +413,7 @@ public class RemakeFragment extends BaseFragment {
                 name = "小宝宝";
             }
             String title = "| " + name + "的回忆相册";
-            remakeEventAdapterl.setName(title);
+            remakeEventAdapter.setName(title);
         }
         String name = PreferenceUtil.getString("name", "");
         if (!"".equals(name)) {
@@ -432,14 +432,14 @@ public class RemakeFragment extends BaseFragment {
     public void pushUI(){   //获取最新数据然后进行刷新
         // Does nothing before the adapter exists. finishCreateView calls this method again once
         // the adapter has been created.
-        if(remakeEventAdapterl == null) return;
+        if(remakeEventAdapter == null) return;
         remakeItems =  (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
         // INVISIBLE, not GONE, keeps both layouts measured in place while they are switched.
         if(remakeItems.size() == 0) {
             cl_no_remake.setVisibility(View.VISIBLE);
             cl_has_remake.setVisibility(View.INVISIBLE);
         }else{
-            remakeEventAdapterl.pushPhotobg(remakeItems.get(remakeItems.size()-1).getPhotoAddress());
+            remakeEventAdapter.pushPhotobg(remakeItems.get(remakeItems.size()-1).getPhotoAddress());
             cl_no_remake.setVisibility(View.INVISIBLE);
             cl_has_remake.setVisibility(View.VISIBLE);
             String name = PreferenceUtil.getString("name", "");
@@ -447,16 +447,16 @@ public class RemakeFragment extends BaseFragment {
                 name = "小宝宝";
             }
             String title = "| " + name + "的回忆相册";
-            remakeEventAdapterl.setName(title);
-            if(remakeEventAdapterl != null) {
-                remakeEventAdapterl.updateData();
-                remakeEventAdapterl.notifyDataSetChanged();
+            remakeEventAdapter.setName(title);
+            if(remakeEventAdapter != null) {
+                remakeEventAdapter.updateData();
+                remakeEventAdapter.notifyDataSetChanged();
             }
         }
         // The needTips flag is not cleared here, so every refresh shows the tips again until
         // another part of the app resets the flag.
         if(PreferenceUtil.getBoolean("needTips", false)){
-            remakeEventAdapterl.showTips();
+            remakeEventAdapter.showTips();
             Log.e("qzz","2");
         }
     }
@@ -464,14 +464,14 @@ public class RemakeFragment extends BaseFragment {
      * Chooses which output counts as the finished video. If the music step succeeded, that is
      * test1.mp4. Otherwise it is the silent merge, test8.mp4.
      */
-    private boolean caninto() {
-        File videoFile_8;
+    private boolean videoExists() {
+        File videoFile;
         if(PreferenceUtil.getBoolean("musicSuccess",false)){
-            videoFile_8 = new File(CommonUtil.getAppPath(requireContext()), "test1.mp4");
+            videoFile = new File(CommonUtil.getAppPath(requireContext()), "test1.mp4");
         }else{
-            videoFile_8 = new File(CommonUtil.getAppPath(requireContext()), "test8.mp4");
+            videoFile = new File(CommonUtil.getAppPath(requireContext()), "test8.mp4");
         }
-        if (videoFile_8.exists()) {
+        if (videoFile.exists()) {
             return true;
         }
         return false;
@@ -602,15 +602,15 @@ public class RemakeFragment extends BaseFragment {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        anyLayer5 = anyLayer;
+                        loadingLayer = anyLayer;
                         ImageView imageView = anyLayer.getContentView().findViewById(R.id.iv_loading);
                         // Pivot type 1 is RELATIVE_TO_SELF, so the icon turns about its centre. A
                         // repeat count of -1 repeats for as long as the view is shown.
-                        RotateAnimation animation2 = new RotateAnimation(0.0F, 179.0F, 1, 0.5F, 1, 0.5F);
-                        animation2.setFillAfter(true);
-                        animation2.setDuration(1500L);
-                        animation2.setRepeatCount(-1);
-                        imageView.startAnimation(animation2);
+                        RotateAnimation animation = new RotateAnimation(0.0F, 179.0F, 1, 0.5F, 1, 0.5F);
+                        animation.setFillAfter(true);
+                        animation.setDuration(1500L);
+                        animation.setRepeatCount(-1);
+                        imageView.startAnimation(animation);
                         TextView textView = (TextView) anyLayer.getView(R.id.tv_wait);
                         textView.setText("生成视频需要较长时间请耐心等待！");
                     }
@@ -623,11 +623,11 @@ public class RemakeFragment extends BaseFragment {
      * record it starts encoding. Passing i == 0 starts a new run and clears the whole-frame list.
      */
     private void getBitmapArray(int i) {
-        // The records are reloaded on every step. If records change during a run, pitureNumber and
+        // The records are reloaded on every step. If records change during a run, pictureNumber and
         // the indices follow the new list.
         List<UserRecordInfo> userRecordInfos =  LitePal.order("timeNum asc").find(UserRecordInfo.class);
         if(i == 0) bitmaps.clear();
-        pitureNumber=userRecordInfos.size();
+        pictureNumber=userRecordInfos.size();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -651,15 +651,15 @@ public class RemakeFragment extends BaseFragment {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Each record adds pitureTime frames to the queue. With the default of 2 frames,
+                // Each record adds pictureTime frames to the queue. With the default of 2 frames,
                 // each record is shown for two frames of the encoded clip.
-                for(int bb = 0;bb <pitureTime; bb++){
+                for(int frame = 0;frame <pictureTime; frame++){
                     addBitmaps(i);
                 }
                // Moves to the next record only while the dialog is still showing. Once it is
                // dismissed, the loop ends and the templates are hidden.
                if(userRecordInfos.size() > i + 1){
-                   if(anyLayer5 != null && anyLayer5.isShow()) {
+                   if(loadingLayer != null && loadingLayer.isShow()) {
                         getBitmapArray(i + 1);
                        Log.e("Bitmps.size()= ",""+bitmaps.size());
                    }else{
@@ -700,7 +700,7 @@ public class RemakeFragment extends BaseFragment {
                                cl_album_collect_view3.setVisibility(View.INVISIBLE);
                            }
                        // Encoding starts only if the user did not close the dialog during capture.
-                       if(anyLayer5 != null && anyLayer5.isShow()) {
+                       if(loadingLayer != null && loadingLayer.isShow()) {
                                    makeVideoForJcodec(requireContext());
                                }
                        }
@@ -719,8 +719,8 @@ public class RemakeFragment extends BaseFragment {
             // per run, and that element is also the cover.
             bitmaps.add(CommonUtil.viewConversionBitmap(cl_album_collect_view));
         }
-        int m = i%4;
-        switch (m){
+        int template = i%4;
+        switch (template){
             case 0:
                 queue.add(CommonUtil.viewConversionBitmap3(cl_album_collect_view));
                 break;
@@ -736,51 +736,52 @@ public class RemakeFragment extends BaseFragment {
         }
     }
     /**
-     * Loads record s into template s % 4 and decodes its photo at full size on the UI thread.
+     * Loads record index into template index % 4 and decodes its photo at full size on the UI
+     * thread.
      * Templates 1 and 2 have extra time and title fields. Template 3 has only an extra title.
      */
-    public void setAlbumView(List<UserRecordInfo> userRecordInfos , int s){
-        int m = s%4;
+    public void setAlbumView(List<UserRecordInfo> userRecordInfos , int index){
+        int template = index%4;
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                switch (m){
+                switch (template){
                     case 0:
                         cl_album_collect_view.setVisibility(View.VISIBLE);
-                        tv_album_time.setText(userRecordInfos.get(s).getTime());
-                        tv_album_remake.setText(userRecordInfos.get(s).getRemake());
-                        tv_album_title.setText(userRecordInfos.get(s).getTitle());
-                        Bitmap bitmapss = BitmapFactory.decodeFile(userRecordInfos.get(s).getPhotoAddress());
-                        iv_album_collect.setImageBitmap(bitmapss);
+                        tv_album_time.setText(userRecordInfos.get(index).getTime());
+                        tv_album_remake.setText(userRecordInfos.get(index).getRemake());
+                        tv_album_title.setText(userRecordInfos.get(index).getTitle());
+                        Bitmap photo = BitmapFactory.decodeFile(userRecordInfos.get(index).getPhotoAddress());
+                        iv_album_collect.setImageBitmap(photo);
                         break;
                     case 1:
                         cl_album_collect_view1.setVisibility(View.VISIBLE);
-                        tv_album_time1.setText(userRecordInfos.get(s).getTime());
-                        tv_album_remake1.setText(userRecordInfos.get(s).getRemake());
-                        tv_album_title1.setText(userRecordInfos.get(s).getTitle());
-                        tv_album_time1_1.setText(userRecordInfos.get(s).getTime());
-                        tv_album_title1_1.setText(userRecordInfos.get(s).getTitle());
-                        Bitmap bitmapss1 = BitmapFactory.decodeFile(userRecordInfos.get(s).getPhotoAddress());
-                        iv_album_collect1.setImageBitmap(bitmapss1);
+                        tv_album_time1.setText(userRecordInfos.get(index).getTime());
+                        tv_album_remake1.setText(userRecordInfos.get(index).getRemake());
+                        tv_album_title1.setText(userRecordInfos.get(index).getTitle());
+                        tv_album_time1_1.setText(userRecordInfos.get(index).getTime());
+                        tv_album_title1_1.setText(userRecordInfos.get(index).getTitle());
+                        Bitmap photo1 = BitmapFactory.decodeFile(userRecordInfos.get(index).getPhotoAddress());
+                        iv_album_collect1.setImageBitmap(photo1);
                         break;
                     case 2:
                         cl_album_collect_view2.setVisibility(View.VISIBLE);
-                        tv_album_time2.setText(userRecordInfos.get(s).getTime());
-                        tv_album_remake2.setText(userRecordInfos.get(s).getRemake());
-                        tv_album_title2.setText(userRecordInfos.get(s).getTitle());
-                        tv_album_time2_2.setText(userRecordInfos.get(s).getTime());
-                        tv_album_title2_2.setText(userRecordInfos.get(s).getTitle());
-                        Bitmap bitmapss2 = BitmapFactory.decodeFile(userRecordInfos.get(s).getPhotoAddress());
-                        iv_album_collect2.setImageBitmap(bitmapss2);
+                        tv_album_time2.setText(userRecordInfos.get(index).getTime());
+                        tv_album_remake2.setText(userRecordInfos.get(index).getRemake());
+                        tv_album_title2.setText(userRecordInfos.get(index).getTitle());
+                        tv_album_time2_2.setText(userRecordInfos.get(index).getTime());
+                        tv_album_title2_2.setText(userRecordInfos.get(index).getTitle());
+                        Bitmap photo2 = BitmapFactory.decodeFile(userRecordInfos.get(index).getPhotoAddress());
+                        iv_album_collect2.setImageBitmap(photo2);
                         break;
                     case 3:
                         cl_album_collect_view3.setVisibility(View.VISIBLE);
-                        tv_album_time3.setText(userRecordInfos.get(s).getTime());
-                        tv_album_remake3.setText(userRecordInfos.get(s).getRemake());
-                        tv_album_title3.setText(userRecordInfos.get(s).getTitle());
-                        tv_album_title3_3.setText(userRecordInfos.get(s).getTitle());
-                        Bitmap bitmapss3 = BitmapFactory.decodeFile(userRecordInfos.get(s).getPhotoAddress());
-                        iv_album_collect3.setImageBitmap(bitmapss3);
+                        tv_album_time3.setText(userRecordInfos.get(index).getTime());
+                        tv_album_remake3.setText(userRecordInfos.get(index).getRemake());
+                        tv_album_title3.setText(userRecordInfos.get(index).getTitle());
+                        tv_album_title3_3.setText(userRecordInfos.get(index).getTitle());
+                        Bitmap photo3 = BitmapFactory.decodeFile(userRecordInfos.get(index).getPhotoAddress());
+                        iv_album_collect3.setImageBitmap(photo3);
                         break;
                 }
             }
@@ -791,7 +792,7 @@ public class RemakeFragment extends BaseFragment {
      * shows up.
      */
     private void makeVideoForJcodec(Context context) {
-        if(anyLayer5 != null && anyLayer5.isShow()) {
+        if(loadingLayer != null && loadingLayer.isShow()) {
             String outPath = null;
             String audio = null;
             // Removes any earlier encoder output first, because the polling loop treats the
@@ -820,7 +821,7 @@ public class RemakeFragment extends BaseFragment {
 
         // Resets the one-shot flag and starts polling. The polling itself is what triggers
         // startVideo.
-        if(anyLayer5 != null && anyLayer5.isShow()){
+        if(loadingLayer != null && loadingLayer.isShow()){
             start = false;
             handler.post(runnable);
         }
@@ -846,9 +847,9 @@ public class RemakeFragment extends BaseFragment {
                 return;
             }
             File file = new File(requireContext().getExternalCacheDir() + "/test4.mp4");
-            boolean files = file.exists();
-            Log.e("bug",files + "");
-            if(files && !start) {
+            boolean encoded = file.exists();
+            Log.e("bug",encoded + "");
+            if(encoded && !start) {
                 startVideo();     // 开启编辑
             }
             // The repost comes first and is then cancelled if start was just set. Reversing the
@@ -862,14 +863,14 @@ public class RemakeFragment extends BaseFragment {
 
     /**
      * Joins the start clip, the encoded slideshow and the end clip into test8.mp4, then lays the
-     * music over it to make test1.mp4. caninto later picks whichever of the two is valid.
+     * music over it to make test1.mp4. videoExists later picks whichever of the two is valid.
      */
     private void startVideo(){
         start = true;
-        if(anyLayer5 != null && anyLayer5.isShow()){
+        if(loadingLayer != null && loadingLayer.isShow()){
             final String outPath = CommonUtil.getAppPath(requireContext()) + "/test8.mp4";
             File outFile = new File(outPath);
-            // An older merge result is removed first, so caninto never finds a leftover file.
+            // An older merge result is removed first, so videoExists never finds a leftover file.
             if(outFile.exists()){
                 outFile.delete();
             }
@@ -893,22 +894,22 @@ public class RemakeFragment extends BaseFragment {
                     if(isPro || adCompleteClose) {
                         adCompleteClose = false;
                         loadingNext = false;
-                        if (anyLayer5 != null && anyLayer5.isShow()) {
+                        if (loadingLayer != null && loadingLayer.isShow()) {
                          File oldvideo = new File(CommonUtil.getAppPath(requireContext()) + "/test1.mp4");
                             if (oldvideo.exists()) {
                                 oldvideo.delete();
                             }
-                            final String outPath8 = CommonUtil.getAppPath(requireContext()) + "/test1.mp4";
+                            final String musicOutPath = CommonUtil.getAppPath(requireContext()) + "/test1.mp4";
                             aacPath = Environment.getExternalStorageDirectory() + "/MusicAac2/test1.mp3";
                             // Both volume factors are 1.0, so the levels of the video and the
                             // music are kept.
-                            EpEditor.music(outPath, aacPath, outPath8, 1f, 1f, new OnEditorListener() {
+                            EpEditor.music(outPath, aacPath, musicOutPath, 1f, 1f, new OnEditorListener() {
                                 @Override
                                 public void onSuccess() {
-                                    if (anyLayer5 != null && anyLayer5.isShow()) {
+                                    if (loadingLayer != null && loadingLayer.isShow()) {
                                         success = true;
                                         // Once the music version exists, the silent merge is
-                                        // removed. Storing musicSuccess true sends caninto to
+                                        // removed. Storing musicSuccess true sends videoExists to
                                         // test1.mp4.
                                         File oldvideo = new File(CommonUtil.getAppPath(requireContext()), "test8.mp4");
                                         if (oldvideo.exists()) {
@@ -924,8 +925,8 @@ public class RemakeFragment extends BaseFragment {
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                if (anyLayer5 != null && anyLayer5.isShow()) {
-                                                                    anyLayer5.dismiss();
+                                                                if (loadingLayer != null && loadingLayer.isShow()) {
+                                                                    loadingLayer.dismiss();
                                                                 }
                                                             }
                                                         }, 1500);
@@ -956,9 +957,9 @@ public class RemakeFragment extends BaseFragment {
                                 }
                                 @Override
                                 public void onFailure() {
-                                    // If the music step fails, musicSuccess is false, so caninto
-                                    // uses the silent test8.mp4, which is still on disk. The user
-                                    // sees the same flow as on success.
+                                    // If the music step fails, musicSuccess is false, so
+                                    // videoExists uses the silent test8.mp4, which is still on
+                                    // disk. The user sees the same flow as on success.
                                     success = false;
                                     requireActivity().runOnUiThread(new Runnable() {
                                                 @Override
@@ -967,8 +968,8 @@ public class RemakeFragment extends BaseFragment {
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            if (anyLayer5 != null && anyLayer5.isShow()) {
-                                                                anyLayer5.dismiss();
+                                                            if (loadingLayer != null && loadingLayer.isShow()) {
+                                                                loadingLayer.dismiss();
                                                             }
                                                         }
                                                     }, 1500);
@@ -1010,8 +1011,8 @@ public class RemakeFragment extends BaseFragment {
 
     /** Closes the waiting dialog with a failure toast, unless generation was already ended. */
     private void buildFailed() {
-        if(anyLayer5 != null && anyLayer5.isShow()) {
-            anyLayer5.dismiss();
+        if(loadingLayer != null && loadingLayer.isShow()) {
+            loadingLayer.dismiss();
             CommonUtil.showToast(requireContext(), "生成失败请重试");
         }
     }
@@ -1026,8 +1027,8 @@ public class RemakeFragment extends BaseFragment {
         if(handler != null){
             handler.removeCallbacks(runnable);
         }
-        if(anyLayer5 != null && anyLayer5.isShow()) {
-            anyLayer5.dismiss();
+        if(loadingLayer != null && loadingLayer.isShow()) {
+            loadingLayer.dismiss();
         }
     }
 
