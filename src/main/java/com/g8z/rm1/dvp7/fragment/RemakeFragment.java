@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -604,12 +605,12 @@ public class RemakeFragment extends BaseFragment {
                     public void bind(AnyLayer anyLayer) {
                         loadingLayer = anyLayer;
                         ImageView imageView = anyLayer.getContentView().findViewById(R.id.iv_loading);
-                        // Pivot type 1 is RELATIVE_TO_SELF, so the icon turns about its centre. A
-                        // repeat count of -1 repeats for as long as the view is shown.
-                        RotateAnimation animation = new RotateAnimation(0.0F, 179.0F, 1, 0.5F, 1, 0.5F);
+                        // The pivot is relative to the icon itself, so it turns about its centre,
+                        // and it repeats for as long as the view is shown.
+                        RotateAnimation animation = new RotateAnimation(0.0F, 179.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                         animation.setFillAfter(true);
                         animation.setDuration(1500L);
-                        animation.setRepeatCount(-1);
+                        animation.setRepeatCount(Animation.INFINITE);
                         imageView.startAnimation(animation);
                         TextView textView = (TextView) anyLayer.getView(R.id.tv_wait);
                         textView.setText("生成视频需要较长时间请耐心等待！");
