@@ -195,7 +195,7 @@ public class SettingFragment extends BaseFragment {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                showAddDialog();
+                showThemeDialog();
                 break;
             case R.id.tv_restore:
                 ((HomeActivity) requireContext()).restore();
@@ -208,7 +208,7 @@ public class SettingFragment extends BaseFragment {
      * key read back in finishCreateView, switches the skin, then asks HomeActivity to restyle. The
      * three names must stay in sync with finishCreateView.
      */
-    private void showAddDialog() {
+    private void showThemeDialog() {
         AnyLayer.with(requireContext())
                 .contentView(R.layout.dialog_change_theme)
                 .backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.black99))
