@@ -66,13 +66,13 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
        // Any non-zero adapter position is a record row; position 0 is the header, matching
        // getItemViewType.
        if(i!=0){
            // Shifts past the header: adapter position 1 maps to mData index 0.
            int position=i-1;
-           ViewHolder holder = (RemakeEventAdapter.ViewHolder) holder1;
+           ViewHolder holder = (RemakeEventAdapter.ViewHolder) viewHolder;
            holder.tv_remake_event_title.setText(mData.get(position).getTitle());
            holder.tv_remake_event_time.setText(mData.get(position).getTime());
 
@@ -114,7 +114,7 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
            });
        }
        else{
-            HeaderViewHolder holder = (HeaderViewHolder) holder1;
+            HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
             Log.e("qzz8",PreferenceUtil.getBoolean("needTips",false)+"");
             if(PreferenceUtil.getBoolean("needTips",false)){
                 holder.cl_tips.setVisibility(View.VISIBLE);
