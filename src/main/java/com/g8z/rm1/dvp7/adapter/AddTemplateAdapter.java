@@ -543,14 +543,14 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_template_select = (ImageView) itemView.findViewById(R.id.iv_template_select);
-            cl_add_tempalte_item_title = (ConstraintLayout) itemView.findViewById(R.id.cl_add_tempalte_item_title);
-            tv_add_template_age = (TextView) itemView.findViewById(R.id.tv_add_template_age);
-            rc_vertical_list = (RecyclerView) itemView.findViewById(R.id.rc_vertical_list);
+            iv_template_select = itemView.findViewById(R.id.iv_template_select);
+            cl_add_tempalte_item_title = itemView.findViewById(R.id.cl_add_tempalte_item_title);
+            tv_add_template_age = itemView.findViewById(R.id.tv_add_template_age);
+            rc_vertical_list = itemView.findViewById(R.id.rc_vertical_list);
 
             // Looked up on the activity, not the item view, because the add button sits outside
             // the list.
-            btn_add_template_complate = (Button) activity.findViewById(R.id.btn_add_template);
+            btn_add_template_complate = activity.findViewById(R.id.btn_add_template);
 
 
         }

@@ -198,11 +198,11 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             v_left = itemView.findViewById(R.id.v_left);
-            csl_list_bg = (ConstraintLayout) itemView.findViewById(R.id.csl_list_bg);
-            tv_card_title = (TextView) itemView.findViewById(R.id.tv_card_title);
-            iv_card_title = (ImageView) itemView.findViewById(R.id.iv_card_title);
-            cl_card_select_delete = (ConstraintLayout) itemView.findViewById(R.id.cl_card_select_delete);
-            cl_card_delete = (ConstraintLayout) itemView.findViewById(R.id.cl_card_delete);
+            csl_list_bg = itemView.findViewById(R.id.csl_list_bg);
+            tv_card_title = itemView.findViewById(R.id.tv_card_title);
+            iv_card_title = itemView.findViewById(R.id.iv_card_title);
+            cl_card_select_delete = itemView.findViewById(R.id.cl_card_select_delete);
+            cl_card_delete = itemView.findViewById(R.id.cl_card_delete);
         }
     }
 

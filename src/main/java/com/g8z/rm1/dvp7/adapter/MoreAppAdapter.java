@@ -61,7 +61,7 @@ public class MoreAppAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         // Inflated without a parent, so root layout parameters from the XML are not applied.
         View view = inflater.inflate(R.layout.layout_more_app, null);
-        ImageView iv_pro_item = (ImageView) view.findViewById(R.id.iv_pro_item);
+        ImageView iv_pro_item = view.findViewById(R.id.iv_pro_item);
 
         Log.e("zzxc",list.get(position).getUri());
         // Image corners are rounded with a radius argument of 8.

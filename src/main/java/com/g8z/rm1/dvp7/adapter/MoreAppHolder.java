@@ -48,14 +48,14 @@ public class MoreAppHolder implements BannerViewHolder<Integer> {
     public View createView(Context context,int position,  Integer data) {
         // 返回item的布局
         View view = LayoutInflater.from(context).inflate(R.layout.item_more_app, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.banner_image);
-        iv_image_people = (ImageView) view.findViewById(R.id.iv_image_people);
-        iv_image_people_bottom_7 = (ImageView) view.findViewById(R.id.iv_image_people_bottom_7);
-        iv_image_people_bottom_4 = (ImageView) view.findViewById(R.id.iv_image_people_bottom_4);
-        iv_image_people_bottom_3 = (ImageView) view.findViewById(R.id.iv_image_people_bottom_3);
-        iv_image_people_bottom_1 = (ImageView) view.findViewById(R.id.iv_image_people_bottom_1);
-        iv_image_people_bottom_9 = (ImageView) view.findViewById(R.id.iv_image_people_bottom_9);
-        iv_image_people_bottom_11 = (ImageView) view.findViewById(R.id.iv_image_people_bottom_11);
+        ImageView imageView = view.findViewById(R.id.banner_image);
+        iv_image_people = view.findViewById(R.id.iv_image_people);
+        iv_image_people_bottom_7 = view.findViewById(R.id.iv_image_people_bottom_7);
+        iv_image_people_bottom_4 = view.findViewById(R.id.iv_image_people_bottom_4);
+        iv_image_people_bottom_3 = view.findViewById(R.id.iv_image_people_bottom_3);
+        iv_image_people_bottom_1 = view.findViewById(R.id.iv_image_people_bottom_1);
+        iv_image_people_bottom_9 = view.findViewById(R.id.iv_image_people_bottom_9);
+        iv_image_people_bottom_11 = view.findViewById(R.id.iv_image_people_bottom_11);
 
         // Every photo slot starts hidden; setImage shows only the one that fits the background.
         iv_image_people.setVisibility(View.INVISIBLE);
@@ -66,8 +66,8 @@ public class MoreAppHolder implements BannerViewHolder<Integer> {
         iv_image_people_bottom_3.setVisibility(View.INVISIBLE);
         iv_image_people_bottom_1.setVisibility(View.INVISIBLE);
 
-        v_1 = (ConstraintLayout) view.findViewById(R.id.v_1);
-        v_1_bottom = (ConstraintLayout) view.findViewById(R.id.v_1_bottom);
+        v_1 = view.findViewById(R.id.v_1);
+        v_1_bottom = view.findViewById(R.id.v_1_bottom);
         layoutParams = (ConstraintLayout.LayoutParams) v_1.getLayoutParams();  //取控件当前的布局参数
         layoutParams_bottom = (ConstraintLayout.LayoutParams) v_1_bottom.getLayoutParams();  //取控件当前的布局参数
 

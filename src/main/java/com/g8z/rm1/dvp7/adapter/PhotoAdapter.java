@@ -93,8 +93,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_item_photo = (ImageView) itemView.findViewById(R.id.iv_item_photo);
-            iv_photo_select = (ImageView) itemView.findViewById(R.id.iv_photo_select);
+            iv_item_photo = itemView.findViewById(R.id.iv_item_photo);
+            iv_photo_select = itemView.findViewById(R.id.iv_photo_select);
         }
     }
 

@@ -51,7 +51,7 @@ public class ProAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.layout_pro_vp2, null);
-        ImageView iv_pro_item = (ImageView) view.findViewById(R.id.iv_pro_item);
+        ImageView iv_pro_item = view.findViewById(R.id.iv_pro_item);
 
         // The source is stored as a string and parsed to an Integer resource id; a non-numeric
         // value throws NumberFormatException.

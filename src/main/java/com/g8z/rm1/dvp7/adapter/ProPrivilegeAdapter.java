@@ -66,7 +66,7 @@ public class ProPrivilegeAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_pro_privilege = (ImageView) itemView.findViewById(R.id.iv_pro_privilege);
+            iv_pro_privilege = itemView.findViewById(R.id.iv_pro_privilege);
 
         }
     }

@@ -612,7 +612,7 @@ public class RemakeFragment extends BaseFragment {
                         animation.setDuration(1500L);
                         animation.setRepeatCount(Animation.INFINITE);
                         imageView.startAnimation(animation);
-                        TextView textView = (TextView) anyLayer.getView(R.id.tv_wait);
+                        TextView textView = anyLayer.getView(R.id.tv_wait);
                         textView.setText("生成视频需要较长时间请耐心等待！");
                     }
                 })
