@@ -173,7 +173,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
 
         // The button comes from the activity, so every column shares one view. Each bind replaces
         // its listener, which means the holder bound last supplies the scratch list used below.
-        viewHolder.btn_add_template_complate.setOnClickListener(new View.OnClickListener() {
+        viewHolder.btn_add_template.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The activity decides whether anything is selectable. Otherwise the user gets a
@@ -539,7 +539,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
 
         private AddTemplateVerticalAdapter addTemplateVerticalAdapter;
 
-        private Button btn_add_template_complate;
+        private Button btn_add_template;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -550,7 +550,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
 
             // Looked up on the activity, not the item view, because the add button sits outside
             // the list.
-            btn_add_template_complate = activity.findViewById(R.id.btn_add_template);
+            btn_add_template = activity.findViewById(R.id.btn_add_template);
 
 
         }
