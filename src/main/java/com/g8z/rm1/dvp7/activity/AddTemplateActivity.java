@@ -68,7 +68,7 @@ public class AddTemplateActivity extends BaseActivity {
     }
 
     public void cancelSelect(int position, boolean isCheck) {
-        mAddTemplateAdapter.cancalSelect(position, isCheck);
+        mAddTemplateAdapter.cancelSelect(position, isCheck);
     }
 
     public void select(int position, boolean isCheck) {
