@@ -188,8 +188,8 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
                 } else {
                     // Without a notch a 10dp height is stored, so later calls take the cached
                     // branch.
-                    PreferenceUtil.put("screenTopH", (int) SizeUtils.dp2px(10));
-                    layoutParams.height = (int) SizeUtils.dp2px(10);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
+                    layoutParams.height = SizeUtils.dp2px(10);
                 }
                 view.setLayoutParams(layoutParams);
             });

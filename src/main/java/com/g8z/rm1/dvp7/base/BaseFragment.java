@@ -109,8 +109,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                     layoutParams.height = notchScreenInfo.notchRects.get(0).bottom;
                     PreferenceUtil.put("screenTopH", layoutParams.height);
                 } else {
-                    PreferenceUtil.put("screenTopH", (int) SizeUtils.dp2px(10));
-                    layoutParams.height = (int) SizeUtils.dp2px(10);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
+                    layoutParams.height = SizeUtils.dp2px(10);
                 }
                 view.setLayoutParams(layoutParams);
             });
