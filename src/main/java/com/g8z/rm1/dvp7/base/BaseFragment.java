@@ -134,7 +134,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     /**
      * Only the code is posted; the second argument is not sent.
      */
-    public static void postEventBus(int code, Object messgae) {
+    public static void postEventBus(int code, Object message) {
         EventBus.getDefault().post(new MessageEvent(code));
     }
 
