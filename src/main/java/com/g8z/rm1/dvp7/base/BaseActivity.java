@@ -65,7 +65,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         }
 
         // Binding follows setContentView so the annotated views exist.
-        bind = ButterKnife.bind(BaseActivity.this);
+        bind = ButterKnife.bind(this);
         mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);  //隐藏状态栏
         initView(savedInstanceState);
         getSwipeBackLayout();
