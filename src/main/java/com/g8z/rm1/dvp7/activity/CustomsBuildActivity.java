@@ -518,7 +518,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     PreferenceUtil.put("mMonth", m);
                     PreferenceUtil.put("mDay", d);
                 } else {
-                    getRemakeRime(time);
+                    getRemakeTime(time);
                 }
             }
         } catch (Exception ex) {
@@ -608,13 +608,13 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         String province = regeocodeAddress.getProvince(); // 省或直辖市
         String city = regeocodeAddress.getCity();// 城市
         String district = regeocodeAddress.getDistrict();// 区县
-        String shortAdrress = province + city + district;
+        String shortAddress = province + city + district;
         // The formatted address's leading province + city + district (no city for a municipality)
-        // is dropped and replaced by shortAdrress.
-        if (formatAddress.startsWith(shortAdrress)) {
-            formatAddress = formatAddress.substring(shortAdrress.length());
+        // is dropped and replaced by shortAddress.
+        if (formatAddress.startsWith(shortAddress)) {
+            formatAddress = formatAddress.substring(shortAddress.length());
         }
-        String address = shortAdrress + formatAddress;
+        String address = shortAddress + formatAddress;
         et_detail_address.setText(address);
         geoAddress = address;
     }
@@ -664,7 +664,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     }
 
     //解析拍摄时间并保存年月日
-    public void getRemakeRime(String time) {
+    public void getRemakeTime(String time) {
         String substring = time.substring(0, 4);
         String substring1 = time.substring(5, 7);
         String substring2 = time.substring(8, 10);
@@ -945,9 +945,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree); /*翻转90度*/
                 int width = bitmap.getWidth();
-                int hight = bitmap.getHeight();
+                int height = bitmap.getHeight();
                 // Creating the bitmap with the rotation matrix swaps the output width and height.
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, hight, matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
                 File dir = new File(App.getInstance().getFilesDir().getAbsolutePath()+ "/img_cache3");
 
                 BufferedOutputStream bos;
