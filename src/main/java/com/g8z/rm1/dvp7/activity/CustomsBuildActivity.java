@@ -109,7 +109,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     List<String> days29 = new ArrayList<>();
     List<String> days30 = new ArrayList<>();
     List<String> days31 = new ArrayList<>();
-    byte[] datas = new byte[1024];
+    byte[] imageBytes = new byte[1024];
     int photoInt = hashCode();
     private long currentTime = 0;
     String photoAddress = "";
@@ -276,8 +276,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 info.setPhotoShareType(0);
 
                 //将年月日变成纯数字类型
-                int timeText = CommonUtil.getTimeNum(tv_add_detail_time.getText().toString());
-                info.setTimeNum(timeText);
+                int timeNum = CommonUtil.getTimeNum(tv_add_detail_time.getText().toString());
+                info.setTimeNum(timeNum);
                 info.save();
 
                 Intent intent = new Intent(this, AddDetailSuccessActivity.class);
@@ -311,11 +311,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 // The displayed image is refreshed only when the new bytes differ. The initial
                 // 1024 zero bytes never match a JPEG encoding, so the first image always passes.
-                if (!Arrays.toString(datas).equals(Arrays.toString(baos.toByteArray()))) {
-                    datas = baos.toByteArray();
+                if (!Arrays.toString(imageBytes).equals(Arrays.toString(baos.toByteArray()))) {
+                    imageBytes = baos.toByteArray();
                     tv_detail_upload_picture.setVisibility(View.GONE);
                     iv_detail_upload_picture.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(datas).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
+                    Glide.with(this).load(imageBytes).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
                     cc_detail_upload_picture.setBackgroundResource(R.color.colorNone);
                     setInfo();
                     // photoAddress is set only after a successful decode, which the save check
@@ -351,11 +351,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 if (bitmap2 != null) {
                     ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
                     bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
-                    if (!Arrays.toString(datas).equals(Arrays.toString(baos2.toByteArray()))) {
-                        datas = baos2.toByteArray();
+                    if (!Arrays.toString(imageBytes).equals(Arrays.toString(baos2.toByteArray()))) {
+                        imageBytes = baos2.toByteArray();
                         tv_detail_upload_picture.setVisibility(View.GONE);
                         iv_detail_upload_picture.setVisibility(View.VISIBLE);
-                        Glide.with(this).load(datas).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
+                        Glide.with(this).load(imageBytes).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
                         cc_detail_upload_picture.setBackgroundResource(R.color.colorNone);
                         setInfo();
                         photoAddress = FileUtil.IMG_CACHE2 + photoInt;
@@ -474,23 +474,23 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     final void openCamera() {
         // A fixed file name is reused. It is deleted and recreated so the camera writes into an
         // empty file.
-        File savePath = new File(getExternalCacheDir(), "output_photo.jpg");
-        cameraPhotoPath = savePath.getPath();
+        File photoFile = new File(getExternalCacheDir(), "output_photo.jpg");
+        cameraPhotoPath = photoFile.getPath();
         try {
-            if (savePath.exists()) {
-                savePath.delete();
+            if (photoFile.exists()) {
+                photoFile.delete();
             }
-            savePath.createNewFile();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+            photoFile.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //通过FileProvider创建一个content类型的Uri，进行封装
-            imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", savePath);
+            imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
         } else {
-            imageUri = Uri.fromFile(savePath);
+            imageUri = Uri.fromFile(photoFile);
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -501,9 +501,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         }
     }
 
-    public void getPhotoInfo(String photoAddress) {
+    public void getPhotoInfo(String photoPath) {
         try {
-            ExifInterface exifInterface = new ExifInterface(photoAddress);
+            ExifInterface exifInterface = new ExifInterface(photoPath);
             String time = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
             // EXIF time is applied only while isChangeDate is true. Picking a date by hand clears
             // it, so a later photo will not override the chosen date.
@@ -525,7 +525,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
 
         }
         try {
-            ExifInterface exifInterface = new ExifInterface(photoAddress);
+            ExifInterface exifInterface = new ExifInterface(photoPath);
             String latValue = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
             String lngValue = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
             String latRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
@@ -598,9 +598,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // A failed lookup (e.g. no network) reports another code and no result.
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -620,7 +620,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -855,8 +855,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
      * position. Month 2 uses the Gregorian leap rule on the field year: 2000 has 29 days, 2100 has
      * 28. Months 4, 6, 9 and 11, and anything outside 1..12, use 30 days.
      */
-    public void setDayMount(WheelPicker wheelpicker_day, int mFirstValueEndMonth) {
-        switch (mFirstValueEndMonth) {
+    public void setDayMount(WheelPicker wheelpicker_day, int month) {
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -948,11 +948,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 int height = bitmap.getHeight();
                 // Creating the bitmap with the rotation matrix swaps the output width and height.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-                File dir = new File(App.getInstance().getFilesDir().getAbsolutePath()+ "/img_cache3");
+                File rotatedFile = new File(App.getInstance().getFilesDir().getAbsolutePath()+ "/img_cache3");
 
                 BufferedOutputStream bos;
                 try {
-                    bos = new BufferedOutputStream(new FileOutputStream(dir));
+                    bos = new BufferedOutputStream(new FileOutputStream(rotatedFile));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
@@ -961,7 +961,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 }
                 // The returned Uri points to a fixed file, so each call overwrites the previous
                 // result.
-                photoUri = Uri.fromFile(dir);
+                photoUri = Uri.fromFile(rotatedFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
