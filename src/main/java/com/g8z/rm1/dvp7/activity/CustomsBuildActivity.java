@@ -237,7 +237,6 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 showBottomDialog();
                 break;
             case R.id.tv_add_detail_time:
-                String text = tv_add_detail_time.getText().toString();
                 hideSoftKeyBoard();
                 showBirthDialog();
                 break;
@@ -336,11 +335,10 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     CommonUtil.showToast(this, "获取图片错误,请重试");
                     break;
                 }
-                final String photo1 = cameraPhotoPath;
                 // EXIF date and GPS are read from the original capture file before cropping,
                 // because the crop writes a separate file.
-                getPhotoInfo(photo1);//获取拍照时的信息，例如经纬度，拍摄时间，存在本地
-                Intent intent3 = ImageCropActivity.createIntent(this, photo1,
+                getPhotoInfo(cameraPhotoPath);//获取拍照时的信息，例如经纬度，拍摄时间，存在本地
+                Intent intent3 = ImageCropActivity.createIntent(this, cameraPhotoPath,
                         FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());
                 // The crop writes to the per-screen cache file. Its result arrives as request 5003
                 // below.
