@@ -135,8 +135,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     protected void initView(Bundle savedInstanceState) {
         // Math.random() * 1000 gives 0 to 999, and % 11 maps it to 0..10, which are exactly the
         // eleven cases in setRemake. Any other value leaves the remark field unchanged.
-        int v = (int) (Math.random() * 1000) % 11;
-        setRemake(v);
+        int remarkIndex = (int) (Math.random() * 1000) % 11;
+        setRemake(remarkIndex);
         // This replaces the hashCode() default with a persisted counter, so the photo cache file
         // name is FileUtil.IMG_CACHE2 followed by this number.
         photoInt = PreferenceUtil.getInt("numberPhoto",0);
@@ -210,12 +210,12 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
             }
         });
 
-        Calendar ca = Calendar.getInstance();
-        year = ca.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get 1..12. The wheel pickers and
         // setDayMount rely on that range.
-        month = ca.get(Calendar.MONTH) + 1;
-        day = ca.get(Calendar.DAY_OF_MONTH);
+        month = calendar.get(Calendar.MONTH) + 1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         nowYear = year;
         nowMonth = month;
         nowDay = day;
@@ -338,19 +338,19 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 // EXIF date and GPS are read from the original capture file before cropping,
                 // because the crop writes a separate file.
                 getPhotoInfo(cameraPhotoPath);//获取拍照时的信息，例如经纬度，拍摄时间，存在本地
-                Intent intent3 = ImageCropActivity.createIntent(this, cameraPhotoPath,
+                Intent cropIntent = ImageCropActivity.createIntent(this, cameraPhotoPath,
                         FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());
                 // The crop writes to the per-screen cache file. Its result arrives as request 5003
                 // below.
-                startActivityForResult(intent3, 5003);
+                startActivityForResult(cropIntent, 5003);
                 break;
             case 5003:
-                Bitmap bitmap2 = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + photoInt);
-                if (bitmap2 != null) {
-                    ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
-                    if (!Arrays.toString(imageBytes).equals(Arrays.toString(baos2.toByteArray()))) {
-                        imageBytes = baos2.toByteArray();
+                Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + photoInt);
+                if (bitmap != null) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    if (!Arrays.toString(imageBytes).equals(Arrays.toString(baos.toByteArray()))) {
+                        imageBytes = baos.toByteArray();
                         tv_detail_upload_picture.setVisibility(View.GONE);
                         iv_detail_upload_picture.setVisibility(View.VISIBLE);
                         Glide.with(this).load(imageBytes).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
@@ -508,10 +508,10 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
             if (PreferenceUtil.getBoolean("isChangeDate", false)) {
                 // With no EXIF time, today's date is stored instead.
                 if (time == null) {
-                    Calendar ca = Calendar.getInstance();
-                    int y = ca.get(Calendar.YEAR);
-                    int m = ca.get(Calendar.MONTH) + 1;
-                    int d = ca.get(Calendar.DAY_OF_MONTH);
+                    Calendar calendar = Calendar.getInstance();
+                    int y = calendar.get(Calendar.YEAR);
+                    int m = calendar.get(Calendar.MONTH) + 1;
+                    int d = calendar.get(Calendar.DAY_OF_MONTH);
                     PreferenceUtil.put("mYear", y);
                     PreferenceUtil.put("mMonth", m);
                     PreferenceUtil.put("mDay", d);
