@@ -372,7 +372,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         if (permissions.length != 0) {
             if ((permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(CustomsBuildActivity.this, AllPhotoActivity.class);
+                    Intent intent = new Intent(this, AllPhotoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("photoInt", photoInt);
                     intent.putExtras(bundle);
@@ -419,7 +419,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     // Once the flag is set, later taps only show a toast.
                     if(!PreferenceUtil.getBoolean("babyPhotoAlbumQuest", false)) {
                         PreferenceUtil.put("babyPhotoAlbumQuest", true);
-                        NotifyUtil.setHomePermission(CustomsBuildActivity.this, 3, new DialogClickInterface() {
+                        NotifyUtil.setHomePermission(this, 3, new DialogClickInterface() {
                             @Override
                             public void onKnow() {
                                 NotifyUtil.closeNoticeDialog();
@@ -450,7 +450,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                NotifyUtil.permissionRequest(CustomsBuildActivity.this, "camera18", 1533, "存储权限:拥有打卡系统相机拍摄照片", new String[]{Manifest.permission.CAMERA}, new NotifyUtil.IHomePermissionCallback() {
+                NotifyUtil.permissionRequest(this, "camera18", 1533, "存储权限:拥有打卡系统相机拍摄照片", new String[]{Manifest.permission.CAMERA}, new NotifyUtil.IHomePermissionCallback() {
                     @Override
                     public void onResult(boolean isSuccess) {
                         if (isSuccess) {

@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
 
 
-        PayUtil.checkOrderForHome(App.getInstance(), HomeActivity.this, "YOUR_APP_ID"
+        PayUtil.checkOrderForHome(App.getInstance(), this, "YOUR_APP_ID"
                 , "YOUR_APP_KEY", CommonUtil.getGoodCode(), CommonUtil.getGoodName(), CommonUtil.getPrice(), true, new PayListener.GetPayResult() {
                     @Override
                     public void onSuccess() {
@@ -170,10 +170,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showOneMonthDialog() {
-        CommonUtil.tencentAnalytics(HomeActivity.this, "one_01");
-        MobclickAgent.onEvent(HomeActivity.this, "001_1.3.0_function1");
+        CommonUtil.tencentAnalytics(this, "one_01");
+        MobclickAgent.onEvent(this, "001_1.3.0_function1");
 
-        AnyLayer.with(HomeActivity.this)
+        AnyLayer.with(this)
                 .contentView(R.layout.dialog_one_month)
                 .cancelableOnClickKeyBack(false)
                 .cancelableOnTouchOutside(false)
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity {
                         return AnimHelper.createBottomOutAnim(view);
                     }
                 })
-                .backgroundColorInt(ContextCompat.getColor(HomeActivity.this, R.color.color_4d000000))
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.color_4d000000))
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity {
                     }
                 })
                 .onClick(R.id.tv_update, (anyLayer, v) -> {
-                    TaskDialogUtil.getInstance().showStartTaskDialog(HomeActivity.this, 0);
+                    TaskDialogUtil.getInstance().showStartTaskDialog(this, 0);
                 })
                 .onClick(R.id.iv_data_error_close, (anyLayer, v) -> {
                     anyLayer.dismiss();
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity {
     public void buy(boolean isSetting) {
         // The taskPro value is set by the latest showProDialog call. It tags this purchase for
         // analytics both before the payment and after success.
-        if (taskPro) CommonUtil.tencentAnalytics(HomeActivity.this, "one_13");
+        if (taskPro) CommonUtil.tencentAnalytics(this, "one_13");
         PayUtil.pay(this, CommonUtil.getPrice(), new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity {
                 .contentView(R.layout.dialog_vip_pro)
                 .cancelableOnClickKeyBack(false)
                 .gravity(Gravity.BOTTOM)
-                .backgroundColorInt(ContextCompat.getColor(HomeActivity.this, R.color.black99))
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.black99))
                 .cancelableOnTouchOutside(false)
                 .onClick(R.id.btn_update, (anyLayer, v) -> {
                     anyLayer.dismiss();
@@ -562,7 +562,7 @@ public class HomeActivity extends BaseActivity {
             // location.
             PreferenceUtil.put("longitude", 0.f);
             PreferenceUtil.put("latitude", 0.f);
-            startActivity(new Intent(HomeActivity.this, CustomsBuildActivity.class));
+            startActivity(new Intent(this, CustomsBuildActivity.class));
         }
     }
 
@@ -603,7 +603,7 @@ public class HomeActivity extends BaseActivity {
         }
         anyLayer = AnyLayer.with(this)
                 .contentView(R.layout.dialog_pro_centre)
-                .backgroundColorInt(ContextCompat.getColor(HomeActivity.this, R.color.whitecc))
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc))
                 .cancelableOnTouchOutside(false)
                 .gravity(Gravity.BOTTOM)
                 .onClickToDismiss(R.id.iv_pro_centre_back)

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
         // Returning users go straight to HomeActivity. finish() does not return early, so the rest
         // of initView still runs on a finishing activity.
         if (noFirst) {
-            startActivity(new Intent(MainActivity.this, HomeActivity.class));
+            startActivity(new Intent(this, HomeActivity.class));
             finish();
         }
         mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/raw/video_start"));
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_start_record:
                 // finish() keeps this screen off the back stack, so Back from setup does not
                 // return to the intro.
-                startActivity(new Intent(MainActivity.this, InputInfoActivity.class));
+                startActivity(new Intent(this, InputInfoActivity.class));
                 finish();
                 break;
         }

@@ -67,7 +67,7 @@ public class RemakeActivity extends BaseActivity {
      * under request code 111.
      */
     public void intentGo(String title, String remake, String photoAddress, String remakeAddress,String time,int photoShareType) {
-        Intent intent = new Intent(RemakeActivity.this, AddDetailSuccessActivity.class);
+        Intent intent = new Intent(this, AddDetailSuccessActivity.class);
         Bundle data = new Bundle();
         data.putString("Title", title);
         data.putString("Remake", remake);

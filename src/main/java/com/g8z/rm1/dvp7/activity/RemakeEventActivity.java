@@ -133,7 +133,7 @@ public class RemakeEventActivity extends BaseActivity {
         // Must happen before the adapter is built, because the delete handler reads remakeItems by
         // adapter position, less the header row.
         Collections.reverse(remakeItems);
-        remakeEventAdapterl = new RemakeEventAdapter(RemakeEventActivity.this, remakeItems, RemakeEventActivity.this);
+        remakeEventAdapterl = new RemakeEventAdapter(this, remakeItems, this);
         rc_remake_event.setAdapter(remakeEventAdapterl);
     }
 
@@ -174,7 +174,7 @@ public class RemakeEventActivity extends BaseActivity {
     }
 
     public void intentGo(String title, String remake, String photoAddress, String remakeAddress, String time, int photoShareType) {
-        Intent intent = new Intent(RemakeEventActivity.this, AddDetailSuccessActivity.class);
+        Intent intent = new Intent(this, AddDetailSuccessActivity.class);
 
         Bundle data = new Bundle();
         data.putString("Title", title);

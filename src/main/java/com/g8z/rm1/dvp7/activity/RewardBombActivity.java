@@ -40,7 +40,7 @@ public class RewardBombActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Created before the dialog is shown because the animation callbacks use smasher.
-        smasher = new ParticleSmasher(RewardBombActivity.this);
+        smasher = new ParticleSmasher(this);
         showAdOverTipsDialog();
 
         // At 2100ms the tips view is restored and the dialog hidden, after the 500ms scale-in plus

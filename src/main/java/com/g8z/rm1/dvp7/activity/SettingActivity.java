@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                BFYMethod.openUrl(SettingActivity.this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
+                BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
 
                 break;
             case R.id.rly_l_about:
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity {
             // Feedback is the only entry with no double-tap guard, and it does not update
             // currentTime.
             case R.id.rly_feedback:
-                BFYMethod.openUrl(SettingActivity.this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
+                BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
 
             case R.id.csl_setting_pro:
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 currentTime = System.currentTimeMillis();
                 showProDialog(false);
-                MobclickAgent.onEvent(SettingActivity.this, "014_1.3.0_setting1");
+                MobclickAgent.onEvent(this, "014_1.3.0_setting1");
                 break;
             case R.id.tv_restore:
                 restore();
