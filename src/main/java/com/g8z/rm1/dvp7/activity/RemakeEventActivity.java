@@ -44,7 +44,7 @@ public class RemakeEventActivity extends BaseActivity {
      * Holds the same list object that remakeItems points to after each reload, so changeData must
      * be called whenever remakeItems is replaced.
      */
-    RemakeEventAdapter remakeEventAdapterl;
+    RemakeEventAdapter remakeEventAdapter;
     @BindView(R.id.rc_remake_event)
     SwipeRecyclerView    rc_remake_event;
     private ArrayList<UserRecordInfo> remakeItems = new ArrayList<>();
@@ -108,7 +108,7 @@ public class RemakeEventActivity extends BaseActivity {
                     remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
                     Collections.reverse(remakeItems);
 
-                    remakeEventAdapterl.changeData(remakeItems);
+                    remakeEventAdapter.changeData(remakeItems);
                     // Closes the screen once the last record is gone.
                     if (remakeItems.isEmpty()) {
                         finish();
@@ -133,8 +133,8 @@ public class RemakeEventActivity extends BaseActivity {
         // Must happen before the adapter is built, because the delete handler reads remakeItems by
         // adapter position, less the header row.
         Collections.reverse(remakeItems);
-        remakeEventAdapterl = new RemakeEventAdapter(this, remakeItems, this);
-        rc_remake_event.setAdapter(remakeEventAdapterl);
+        remakeEventAdapter = new RemakeEventAdapter(this, remakeItems, this);
+        rc_remake_event.setAdapter(remakeEventAdapter);
     }
 
 
@@ -199,8 +199,8 @@ public class RemakeEventActivity extends BaseActivity {
             if (remakeItems.size() == 0) {
                 finish();
             }
-            remakeEventAdapterl.uptadeData();
-            remakeEventAdapterl.notifyDataSetChanged();
+            remakeEventAdapter.uptadeData();
+            remakeEventAdapter.notifyDataSetChanged();
             Log.e("返回值", "111");
         }
     }
