@@ -154,7 +154,7 @@ public class RemakeEventActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_remake_event_back) {
             // Both branches finish, so the count taken in onResume does not change the result.
-            if (num == LitePal.findAll(UserRecordInfo.class).size()) {
+            if (recordCount == LitePal.findAll(UserRecordInfo.class).size()) {
                 finish();
             } else {
                 finish();
@@ -162,15 +162,15 @@ public class RemakeEventActivity extends BaseActivity {
         }
     }
 
-    int num;
+    int recordCount;
 
     @Override
     protected void onResume() {
         super.onResume();
         // Counted again on every resume, so the header also reflects changes made in other
         // screens.
-        num = LitePal.findAll(UserRecordInfo.class).size();
-        tv_remake_event.setText("已记录" + num + "个事件");
+        recordCount = LitePal.findAll(UserRecordInfo.class).size();
+        tv_remake_event.setText("已记录" + recordCount + "个事件");
     }
 
     public void intentGo(String title, String remake, String photoAddress, String remakeAddress, String time, int photoShareType) {
