@@ -43,11 +43,11 @@ public class RemakeActivity extends BaseActivity {
     }
 
     public void customButtonClick() {
-        Calendar mCalender = Calendar.getInstance();
-        int year = mCalender.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from zero, so one is added; March gives 2 + 1 = 3.
-        int month = mCalender.get(Calendar.MONTH) + 1;
-        int day = mCalender.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Stores today's date and a zero longitude and latitude before CustomsBuildActivity
         // starts.
