@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
     private long mExitTime;
-    private int num = 3;//卡片 数量
+    private int cardCount = 3;//卡片 数量
     private int lastSelectedPosition = 0;
 
     private boolean taskPro;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
         PreferenceUtil.put("needPushAddTemp", false);
         // The card count is taken from the database, so onResume can detect cards added or removed
         // while another screen was open.
-        num = LitePal.findAll(CardItem.class).size();//卡片数量
+        cardCount = LitePal.findAll(CardItem.class).size();//卡片数量
 
 
         initFragment();
@@ -291,32 +291,32 @@ public class HomeActivity extends BaseActivity {
      * 8.
      */
     private int[] getRandomNum(int size) {
-        int[] num = {0, 1, 2, 3};
+        int[] indices = {0, 1, 2, 3};
         Random random = new Random();
-        num[0] = random.nextInt(size);
-        num[1] = random.nextInt(size);
-        num[2] = random.nextInt(size);
-        num[3] = random.nextInt(size);
+        indices[0] = random.nextInt(size);
+        indices[1] = random.nextInt(size);
+        indices[2] = random.nextInt(size);
+        indices[3] = random.nextInt(size);
 
         // A clash with the first index is resolved by stepping one place forward, wrapping at
         // size. One step is enough because only one earlier value has to be avoided.
-        if (num[1] == num[0]) {
-            num[1] = (num[1] + 1) % size;
+        if (indices[1] == indices[0]) {
+            indices[1] = (indices[1] + 1) % size;
         }
 
         // This loops rather than stepping once, because one step can land on the other earlier
-        // value. With size 11, num[0]=3 and num[1]=4, a draw of 3 steps to 4 and then to 5.
-        while (num[2] == num[0] || num[2] == num[1]) {
-            num[2] = (num[2] + 1) % size;
+        // value. With size 11, indices[0]=3 and indices[1]=4, a draw of 3 steps to 4 and then to 5.
+        while (indices[2] == indices[0] || indices[2] == indices[1]) {
+            indices[2] = (indices[2] + 1) % size;
         }
 
 
         // The same wrapping probe runs against all three earlier picks, so the four returned
         // indices are always distinct.
-        while (num[3] == num[0] || num[3] == num[1] || num[3] == num[2]) {
-            num[3] = (num[3] + 1) % size;
+        while (indices[3] == indices[0] || indices[3] == indices[1] || indices[3] == indices[2]) {
+            indices[3] = (indices[3] + 1) % size;
         }
-        return num;
+        return indices;
     }
 
     public void updateCard() {
@@ -347,19 +347,19 @@ public class HomeActivity extends BaseActivity {
 
 
         // Cards that now exist hide the add hint.
-        int TempListNum = LitePal.findAll(CardItem.class).size();
-        if (TempListNum != 0) closeAddHint();
+        int currentCardCount = LitePal.findAll(CardItem.class).size();
+        if (currentCardCount != 0) closeAddHint();
 
         // The card list is refreshed when the count changed or another screen asked for it through
         // needPushAddTemp.
-        if (num != TempListNum || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
+        if (cardCount != currentCardCount || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
             // The refresh is skipped until the home fragment has built its adapter. The flag stays
             // set, so a later resume retries.
             if (homeFragment.mCardAdapterVertical == null) return;
             PreferenceUtil.put("needPushAddTemp", false);
-            // The count is reread rather than taken from TempListNum, so it matches the data that
+            // The count is reread rather than taken from currentCardCount, so it matches the data that
             // updateData loads next.
-            num = LitePal.findAll(CardItem.class).size();//获取卡片数量
+            cardCount = LitePal.findAll(CardItem.class).size();//获取卡片数量
             homeFragment.mCardAdapterVertical.updateData();
             homeFragment.mCardAdapterVertical.notifyDataSetChanged();
             homeFragment.pushScrollEvent();
@@ -566,8 +566,8 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public void setNum(int num) {
-        this.num = num;
+    public void setNum(int cardCount) {
+        this.cardCount = cardCount;
     }
 
     //节日页面点击添加  给引导 文字
@@ -582,9 +582,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     //删除卡片
-    public void closeAddHint(int num) {
+    public void closeAddHint(int position) {
         homeFragment.closeAddHint();
-        homeFragment.delete(num);
+        homeFragment.delete(position);
     }
 
     //关闭弹窗
