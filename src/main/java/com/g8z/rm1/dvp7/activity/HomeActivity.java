@@ -250,12 +250,12 @@ public class HomeActivity extends BaseActivity {
                                 bannerMoreApp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i1) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
                                         for (int j = 0; j < picPoint.size(); j++) {
                                             picPoint.get(j).setBackgroundResource(R.drawable.circle_white);
                                         }
@@ -263,11 +263,11 @@ public class HomeActivity extends BaseActivity {
                                         // onto the four dots. It keeps the dot index inside
                                         // picPoint even if the banner reports positions beyond 3
                                         // while looping.
-                                        picPoint.get(i % picPoint.size()).setBackgroundResource(R.drawable.circle_black);
+                                        picPoint.get(position % picPoint.size()).setBackgroundResource(R.drawable.circle_black);
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 });
@@ -431,16 +431,16 @@ public class HomeActivity extends BaseActivity {
 
 
     //跳转到 添加成功页面
-    public void intentGo(String Title, String Remake, String PhotoAddress, String RemakeAddress, String Time, int type) {
+    public void intentGo(String title, String remake, String photoAddress, String remakeAddress, String time, int photoShareType) {
 
         Intent intent = new Intent(this, AddDetailSuccessActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("Title", Title);
-        bundle.putString("Remake", Remake);
-        bundle.putString("PhotoAddress", PhotoAddress);
-        bundle.putString("RemakeAddress", RemakeAddress);
-        bundle.putString("Time", Time);
-        bundle.putInt("photoShareType", type);//晒图分享功能
+        bundle.putString("Title", title);
+        bundle.putString("Remake", remake);
+        bundle.putString("PhotoAddress", photoAddress);
+        bundle.putString("RemakeAddress", remakeAddress);
+        bundle.putString("Time", time);
+        bundle.putInt("photoShareType", photoShareType);//晒图分享功能
         intent.putExtras(bundle);
         // Request code 111 marks results that come back from the add-success screen.
         startActivityForResult(intent, 111);
@@ -480,10 +480,10 @@ public class HomeActivity extends BaseActivity {
 
 
     //设置 图标 状态
-    private void toggleState(boolean isHome, boolean isEdu, boolean isYet, boolean isLight) {
+    private void toggleState(boolean isHome, boolean isEdu, boolean isSetting, boolean isLight) {
         rbt_main_home.setChecked(isHome);
         rbt_main_edu.setChecked(isEdu);
-        rbt_main_setting.setChecked(isYet);
+        rbt_main_setting.setChecked(isSetting);
         rbt_main_light.setChecked(isLight);
     }
 
@@ -688,15 +688,15 @@ public class HomeActivity extends BaseActivity {
                         // to 40.
                         tv_pro_centre_38.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
 
-                        ConstraintLayout clOnMonthPro = anyLayer.getView(R.id.cl_one_month_pro);
+                        ConstraintLayout clOneMonthPro = anyLayer.getView(R.id.cl_one_month_pro);
 
                         // The one-month entry is hidden when the dialog came from a task, or after
                         // the one-month offer has been taken.
                         if (isTask) {
-                            clOnMonthPro.setVisibility(View.INVISIBLE);
+                            clOneMonthPro.setVisibility(View.INVISIBLE);
                         }
                         if (PreferenceUtil.getBoolean("oneMonthPro", false)) {
-                            clOnMonthPro.setVisibility(View.INVISIBLE);
+                            clOneMonthPro.setVisibility(View.INVISIBLE);
                             return;
                         }
                     }
