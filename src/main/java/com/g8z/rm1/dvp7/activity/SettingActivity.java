@@ -218,10 +218,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * One id is given as a raw number rather than an R.id constant: 2131362773 is tv_restore, the
-     * Pro card's restore, which runs the same restore as the Pro dialog's.
+     * tv_restore is the Pro card's restore, which runs the same restore as the Pro dialog's.
      */
-    @OnClick({R.id.iv_about_back, R.id.rly_moreapp, R.id.rly_l_about, R.id.rly_theme_change, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.csl_setting_pro, 2131362773})
+    @OnClick({R.id.iv_about_back, R.id.rly_moreapp, R.id.rly_l_about, R.id.rly_theme_change, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.csl_setting_pro, R.id.tv_restore})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_about_back:
