@@ -285,11 +285,11 @@ public class SettingActivity extends BaseActivity {
 
     }
 
-    AnyLayer al = null;
+    AnyLayer proLayer = null;
 
     /**
-     * The theme dialog is not stored in al, so hideAnyLayer and the al.isShow() checks never see
-     * it.
+     * The theme dialog is not stored in proLayer, so hideAnyLayer and the proLayer.isShow() checks
+     * never see it.
      */
     private void showAddDialog() {
         AnyLayer.with(this)
@@ -354,12 +354,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Dismisses only the pro dialog held in al.
+     * Dismisses only the pro dialog held in proLayer.
      */
     public void hideAnyLayer() {
-        if (al != null) {
-            if (al.isShow()) {
-                al.dismiss();
+        if (proLayer != null) {
+            if (proLayer.isShow()) {
+                proLayer.dismiss();
             }
         }
     }
@@ -372,10 +372,10 @@ public class SettingActivity extends BaseActivity {
         this.taskPro = taskPro;
         List<ProBean> proList = new ArrayList<>();
         // Keeps a second pro dialog from stacking on top of one that is still visible.
-        if (al != null && al.isShow()) {
+        if (proLayer != null && proLayer.isShow()) {
             return;
         }
-        al = AnyLayer.with(this)
+        proLayer = AnyLayer.with(this)
                 .contentView(R.layout.dialog_pro_centre)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black99))
                 .cancelableOnTouchOutside(false)
@@ -501,7 +501,7 @@ public class SettingActivity extends BaseActivity {
                         checkToPay();
                     }
                 });
-        al.show();
+        proLayer.show();
 
 
     }
@@ -527,8 +527,8 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 MobclickAgent.onEvent(SettingActivity.this, "016_1.3.0_paid4");
-                if (al != null && al.isShow()) {
-                    al.dismiss();
+                if (proLayer != null && proLayer.isShow()) {
+                    proLayer.dismiss();
                 }
                 // The pro flag is written before showGoPro, which writes it again; either write
                 // alone is enough for setProVisible to hide the entry.
@@ -548,8 +548,8 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess() {
                 // Restore closes the pro dialog on success like a purchase does, but sends no
                 // analytics events.
-                if (al != null && al.isShow()) {
-                    al.dismiss();
+                if (proLayer != null && proLayer.isShow()) {
+                    proLayer.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);// 是pro
                 showGoPro();
