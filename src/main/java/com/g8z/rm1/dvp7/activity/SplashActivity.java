@@ -2,6 +2,7 @@ package com.g8z.rm1.dvp7.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -215,7 +216,7 @@ public class SplashActivity extends BaseActivity {
         if (permissions.length != 0 && requestCode==1315) {
             // Data collection is switched on only if phone-state access was granted; init runs
             // anyway, even when every permission was denied.
-            if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0){
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
                 PreferenceUtil.put("PhoneState",true);
             }
             startInitData();
