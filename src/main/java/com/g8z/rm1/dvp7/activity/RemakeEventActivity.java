@@ -68,25 +68,25 @@ public class RemakeEventActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 if (position == 0) return; // row 0 is the header, not a record, as in RemakeFragment
-                SwipeMenuItem rightItem = new SwipeMenuItem(RemakeEventActivity.this);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(RemakeEventActivity.this);
                 // Each row gets an 80dp red delete item, then a blank 20dp item that leaves a gap
                 // at the right edge.
-                rightItem.setText("删除")
+                deleteItem.setText("删除")
                         .setImage(R.mipmap.icon_remake_event_delete)
                         .setBackground(R.drawable.bg_card_red)
                         .setTextColor(getResources().getColor(R.color.white))
                         .setTextSize(16)
                         .setWidth(dpToPx(getResources(), 80))
                         .setHeight(dpToPx(getResources(), 80));
-                rightMenu.addMenuItem(rightItem);
+                rightMenu.addMenuItem(deleteItem);
 
-                SwipeMenuItem rightItem2 = new SwipeMenuItem(RemakeEventActivity.this);
+                SwipeMenuItem spacerItem = new SwipeMenuItem(RemakeEventActivity.this);
 
-                rightItem2.setBackground(R.color.colorNone)
+                spacerItem.setBackground(R.color.colorNone)
                         .setText("")
                         .setWidth(dpToPx(getResources(), 20))
                         .setHeight(dpToPx(getResources(), 80));
-                rightMenu.addMenuItem(rightItem2);
+                rightMenu.addMenuItem(spacerItem);
             }
         };
 
