@@ -109,7 +109,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     List<String> days29 = new ArrayList<>();
     List<String> days30 = new ArrayList<>();
     List<String> days31 = new ArrayList<>();
-    byte[] datas = new byte[1024];
+    byte[] imageBytes = new byte[1024];
     int photoInt = hashCode();
     private long currentTime = 0;
     String photoAddress = "";
@@ -135,8 +135,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     protected void initView(Bundle savedInstanceState) {
         // Math.random() * 1000 gives 0 to 999, and % 11 maps it to 0..10, which are exactly the
         // eleven cases in setRemake. Any other value leaves the remark field unchanged.
-        int v = (int) (Math.random() * 1000) % 11;
-        setRemake(v);
+        int remarkIndex = (int) (Math.random() * 1000) % 11;
+        setRemake(remarkIndex);
         // This replaces the hashCode() default with a persisted counter, so the photo cache file
         // name is FileUtil.IMG_CACHE2 followed by this number.
         photoInt = PreferenceUtil.getInt("numberPhoto",0);
@@ -210,12 +210,12 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
             }
         });
 
-        Calendar ca = Calendar.getInstance();
-        year = ca.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get 1..12. The wheel pickers and
         // setDayMount rely on that range.
-        month = ca.get(Calendar.MONTH) + 1;
-        day = ca.get(Calendar.DAY_OF_MONTH);
+        month = calendar.get(Calendar.MONTH) + 1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         nowYear = year;
         nowMonth = month;
         nowDay = day;
@@ -237,7 +237,6 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 showBottomDialog();
                 break;
             case R.id.tv_add_detail_time:
-                String text = tv_add_detail_time.getText().toString();
                 hideSoftKeyBoard();
                 showBirthDialog();
                 break;
@@ -276,8 +275,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 info.setPhotoShareType(0);
 
                 //将年月日变成纯数字类型
-                int timeText = CommonUtil.getTimeNum(tv_add_detail_time.getText().toString());
-                info.setTimeNum(timeText);
+                int timeNum = CommonUtil.getTimeNum(tv_add_detail_time.getText().toString());
+                info.setTimeNum(timeNum);
                 info.save();
 
                 Intent intent = new Intent(this, AddDetailSuccessActivity.class);
@@ -311,11 +310,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 // The displayed image is refreshed only when the new bytes differ. The initial
                 // 1024 zero bytes never match a JPEG encoding, so the first image always passes.
-                if (!Arrays.toString(datas).equals(Arrays.toString(baos.toByteArray()))) {
-                    datas = baos.toByteArray();
+                if (!Arrays.toString(imageBytes).equals(Arrays.toString(baos.toByteArray()))) {
+                    imageBytes = baos.toByteArray();
                     tv_detail_upload_picture.setVisibility(View.GONE);
                     iv_detail_upload_picture.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(datas).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
+                    Glide.with(this).load(imageBytes).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
                     cc_detail_upload_picture.setBackgroundResource(R.color.colorNone);
                     setInfo();
                     // photoAddress is set only after a successful decode, which the save check
@@ -336,26 +335,25 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     CommonUtil.showToast(this, "获取图片错误,请重试");
                     break;
                 }
-                final String photo1 = cameraPhotoPath;
                 // EXIF date and GPS are read from the original capture file before cropping,
                 // because the crop writes a separate file.
-                getPhotoInfo(photo1);//获取拍照时的信息，例如经纬度，拍摄时间，存在本地
-                Intent intent3 = ImageCropActivity.createIntent(this, photo1,
+                getPhotoInfo(cameraPhotoPath);//获取拍照时的信息，例如经纬度，拍摄时间，存在本地
+                Intent cropIntent = ImageCropActivity.createIntent(this, cameraPhotoPath,
                         FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());
                 // The crop writes to the per-screen cache file. Its result arrives as request 5003
                 // below.
-                startActivityForResult(intent3, 5003);
+                startActivityForResult(cropIntent, 5003);
                 break;
             case 5003:
-                Bitmap bitmap2 = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + photoInt);
-                if (bitmap2 != null) {
-                    ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
-                    if (!Arrays.toString(datas).equals(Arrays.toString(baos2.toByteArray()))) {
-                        datas = baos2.toByteArray();
+                Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + photoInt);
+                if (bitmap != null) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    if (!Arrays.toString(imageBytes).equals(Arrays.toString(baos.toByteArray()))) {
+                        imageBytes = baos.toByteArray();
                         tv_detail_upload_picture.setVisibility(View.GONE);
                         iv_detail_upload_picture.setVisibility(View.VISIBLE);
-                        Glide.with(this).load(datas).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
+                        Glide.with(this).load(imageBytes).transform(new GlideRoundTransform(this,3)).into(iv_detail_upload_picture);
                         cc_detail_upload_picture.setBackgroundResource(R.color.colorNone);
                         setInfo();
                         photoAddress = FileUtil.IMG_CACHE2 + photoInt;
@@ -374,7 +372,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         if (permissions.length != 0) {
             if ((permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(CustomsBuildActivity.this, AllPhotoActivity.class);
+                    Intent intent = new Intent(this, AllPhotoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("photoInt", photoInt);
                     intent.putExtras(bundle);
@@ -421,7 +419,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     // Once the flag is set, later taps only show a toast.
                     if(!PreferenceUtil.getBoolean("babyPhotoAlbumQuest", false)) {
                         PreferenceUtil.put("babyPhotoAlbumQuest", true);
-                        NotifyUtil.setHomePermission(CustomsBuildActivity.this, 3, new DialogClickInterface() {
+                        NotifyUtil.setHomePermission(this, 3, new DialogClickInterface() {
                             @Override
                             public void onKnow() {
                                 NotifyUtil.closeNoticeDialog();
@@ -452,7 +450,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                NotifyUtil.permissionRequest(CustomsBuildActivity.this, "camera18", 1533, "存储权限:拥有打卡系统相机拍摄照片", new String[]{Manifest.permission.CAMERA}, new NotifyUtil.IHomePermissionCallback() {
+                NotifyUtil.permissionRequest(this, "camera18", 1533, "存储权限:拥有打卡系统相机拍摄照片", new String[]{Manifest.permission.CAMERA}, new NotifyUtil.IHomePermissionCallback() {
                     @Override
                     public void onResult(boolean isSuccess) {
                         if (isSuccess) {
@@ -474,23 +472,23 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     final void openCamera() {
         // A fixed file name is reused. It is deleted and recreated so the camera writes into an
         // empty file.
-        File savePath = new File(getExternalCacheDir(), "output_photo.jpg");
-        cameraPhotoPath = savePath.getPath();
+        File photoFile = new File(getExternalCacheDir(), "output_photo.jpg");
+        cameraPhotoPath = photoFile.getPath();
         try {
-            if (savePath.exists()) {
-                savePath.delete();
+            if (photoFile.exists()) {
+                photoFile.delete();
             }
-            savePath.createNewFile();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+            photoFile.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //通过FileProvider创建一个content类型的Uri，进行封装
-            imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", savePath);
+            imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
         } else {
-            imageUri = Uri.fromFile(savePath);
+            imageUri = Uri.fromFile(photoFile);
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -501,31 +499,31 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         }
     }
 
-    public void getPhotoInfo(String photoAddress) {
+    public void getPhotoInfo(String photoPath) {
         try {
-            ExifInterface exifInterface = new ExifInterface(photoAddress);
+            ExifInterface exifInterface = new ExifInterface(photoPath);
             String time = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
             // EXIF time is applied only while isChangeDate is true. Picking a date by hand clears
             // it, so a later photo will not override the chosen date.
             if (PreferenceUtil.getBoolean("isChangeDate", false)) {
                 // With no EXIF time, today's date is stored instead.
                 if (time == null) {
-                    Calendar ca = Calendar.getInstance();
-                    int y = ca.get(Calendar.YEAR);
-                    int m = ca.get(Calendar.MONTH) + 1;
-                    int d = ca.get(Calendar.DAY_OF_MONTH);
+                    Calendar calendar = Calendar.getInstance();
+                    int y = calendar.get(Calendar.YEAR);
+                    int m = calendar.get(Calendar.MONTH) + 1;
+                    int d = calendar.get(Calendar.DAY_OF_MONTH);
                     PreferenceUtil.put("mYear", y);
                     PreferenceUtil.put("mMonth", m);
                     PreferenceUtil.put("mDay", d);
                 } else {
-                    getRemakeRime(time);
+                    getRemakeTime(time);
                 }
             }
         } catch (Exception ex) {
 
         }
         try {
-            ExifInterface exifInterface = new ExifInterface(photoAddress);
+            ExifInterface exifInterface = new ExifInterface(photoPath);
             String latValue = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
             String lngValue = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
             String latRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
@@ -598,9 +596,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // A failed lookup (e.g. no network) reports another code and no result.
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -608,19 +606,19 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         String province = regeocodeAddress.getProvince(); // 省或直辖市
         String city = regeocodeAddress.getCity();// 城市
         String district = regeocodeAddress.getDistrict();// 区县
-        String shortAdrress = province + city + district;
+        String shortAddress = province + city + district;
         // The formatted address's leading province + city + district (no city for a municipality)
-        // is dropped and replaced by shortAdrress.
-        if (formatAddress.startsWith(shortAdrress)) {
-            formatAddress = formatAddress.substring(shortAdrress.length());
+        // is dropped and replaced by shortAddress.
+        if (formatAddress.startsWith(shortAddress)) {
+            formatAddress = formatAddress.substring(shortAddress.length());
         }
-        String address = shortAdrress + formatAddress;
+        String address = shortAddress + formatAddress;
         et_detail_address.setText(address);
         geoAddress = address;
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -664,7 +662,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
     }
 
     //解析拍摄时间并保存年月日
-    public void getRemakeRime(String time) {
+    public void getRemakeTime(String time) {
         String substring = time.substring(0, 4);
         String substring1 = time.substring(5, 7);
         String substring2 = time.substring(8, 10);
@@ -855,8 +853,8 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
      * position. Month 2 uses the Gregorian leap rule on the field year: 2000 has 29 days, 2100 has
      * 28. Months 4, 6, 9 and 11, and anything outside 1..12, use 30 days.
      */
-    public void setDayMount(WheelPicker wheelpicker_day, int mFirstValueEndMonth) {
-        switch (mFirstValueEndMonth) {
+    public void setDayMount(WheelPicker wheelpicker_day, int month) {
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -945,14 +943,14 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree); /*翻转90度*/
                 int width = bitmap.getWidth();
-                int hight = bitmap.getHeight();
+                int height = bitmap.getHeight();
                 // Creating the bitmap with the rotation matrix swaps the output width and height.
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, hight, matrix, true);
-                File dir = new File(App.getInstance().getFilesDir().getAbsolutePath()+ "/img_cache3");
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+                File rotatedFile = new File(App.getInstance().getFilesDir().getAbsolutePath()+ "/img_cache3");
 
                 BufferedOutputStream bos;
                 try {
-                    bos = new BufferedOutputStream(new FileOutputStream(dir));
+                    bos = new BufferedOutputStream(new FileOutputStream(rotatedFile));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
@@ -961,7 +959,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                 }
                 // The returned Uri points to a fixed file, so each call overwrites the previous
                 // result.
-                photoUri = Uri.fromFile(dir);
+                photoUri = Uri.fromFile(rotatedFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
     private long mExitTime;
-    private int num = 3;//卡片 数量
+    private int cardCount = 3;//卡片 数量
     private int lastSelectedPosition = 0;
 
     private boolean taskPro;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
         PreferenceUtil.put("needPushAddTemp", false);
         // The card count is taken from the database, so onResume can detect cards added or removed
         // while another screen was open.
-        num = LitePal.findAll(CardItem.class).size();//卡片数量
+        cardCount = LitePal.findAll(CardItem.class).size();//卡片数量
 
 
         initFragment();
@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
 
 
-        PayUtil.checkOrderForHome(App.getInstance(), HomeActivity.this, "YOUR_APP_ID"
+        PayUtil.checkOrderForHome(App.getInstance(), this, "YOUR_APP_ID"
                 , "YOUR_APP_KEY", CommonUtil.getGoodCode(), CommonUtil.getGoodName(), CommonUtil.getPrice(), true, new PayListener.GetPayResult() {
                     @Override
                     public void onSuccess() {
@@ -170,10 +170,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showOneMonthDialog() {
-        CommonUtil.tencentAnalytics(HomeActivity.this, "one_01");
-        MobclickAgent.onEvent(HomeActivity.this, "001_1.3.0_function1");
+        CommonUtil.tencentAnalytics(this, "one_01");
+        MobclickAgent.onEvent(this, "001_1.3.0_function1");
 
-        AnyLayer.with(HomeActivity.this)
+        AnyLayer.with(this)
                 .contentView(R.layout.dialog_one_month)
                 .cancelableOnClickKeyBack(false)
                 .cancelableOnTouchOutside(false)
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity {
                         return AnimHelper.createBottomOutAnim(view);
                     }
                 })
-                .backgroundColorInt(ContextCompat.getColor(HomeActivity.this, R.color.color_4d000000))
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.color_4d000000))
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
@@ -250,12 +250,12 @@ public class HomeActivity extends BaseActivity {
                                 bannerMoreApp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i1) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
                                         for (int j = 0; j < picPoint.size(); j++) {
                                             picPoint.get(j).setBackgroundResource(R.drawable.circle_white);
                                         }
@@ -263,11 +263,11 @@ public class HomeActivity extends BaseActivity {
                                         // onto the four dots. It keeps the dot index inside
                                         // picPoint even if the banner reports positions beyond 3
                                         // while looping.
-                                        picPoint.get(i % picPoint.size()).setBackgroundResource(R.drawable.circle_black);
+                                        picPoint.get(position % picPoint.size()).setBackgroundResource(R.drawable.circle_black);
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 });
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity {
                     }
                 })
                 .onClick(R.id.tv_update, (anyLayer, v) -> {
-                    TaskDialogUtil.getInstance().showStartTaskDialog(HomeActivity.this, 0);
+                    TaskDialogUtil.getInstance().showStartTaskDialog(this, 0);
                 })
                 .onClick(R.id.iv_data_error_close, (anyLayer, v) -> {
                     anyLayer.dismiss();
@@ -291,32 +291,32 @@ public class HomeActivity extends BaseActivity {
      * 8.
      */
     private int[] getRandomNum(int size) {
-        int[] num = {0, 1, 2, 3};
+        int[] indices = {0, 1, 2, 3};
         Random random = new Random();
-        num[0] = random.nextInt(size);
-        num[1] = random.nextInt(size);
-        num[2] = random.nextInt(size);
-        num[3] = random.nextInt(size);
+        indices[0] = random.nextInt(size);
+        indices[1] = random.nextInt(size);
+        indices[2] = random.nextInt(size);
+        indices[3] = random.nextInt(size);
 
         // A clash with the first index is resolved by stepping one place forward, wrapping at
         // size. One step is enough because only one earlier value has to be avoided.
-        if (num[1] == num[0]) {
-            num[1] = (num[1] + 1) % size;
+        if (indices[1] == indices[0]) {
+            indices[1] = (indices[1] + 1) % size;
         }
 
         // This loops rather than stepping once, because one step can land on the other earlier
-        // value. With size 11, num[0]=3 and num[1]=4, a draw of 3 steps to 4 and then to 5.
-        while (num[2] == num[0] || num[2] == num[1]) {
-            num[2] = (num[2] + 1) % size;
+        // value. With size 11, indices[0]=3 and indices[1]=4, a draw of 3 steps to 4 and then to 5.
+        while (indices[2] == indices[0] || indices[2] == indices[1]) {
+            indices[2] = (indices[2] + 1) % size;
         }
 
 
         // The same wrapping probe runs against all three earlier picks, so the four returned
         // indices are always distinct.
-        while (num[3] == num[0] || num[3] == num[1] || num[3] == num[2]) {
-            num[3] = (num[3] + 1) % size;
+        while (indices[3] == indices[0] || indices[3] == indices[1] || indices[3] == indices[2]) {
+            indices[3] = (indices[3] + 1) % size;
         }
-        return num;
+        return indices;
     }
 
     public void updateCard() {
@@ -347,19 +347,19 @@ public class HomeActivity extends BaseActivity {
 
 
         // Cards that now exist hide the add hint.
-        int TempListNum = LitePal.findAll(CardItem.class).size();
-        if (TempListNum != 0) closeAddHint();
+        int currentCardCount = LitePal.findAll(CardItem.class).size();
+        if (currentCardCount != 0) closeAddHint();
 
         // The card list is refreshed when the count changed or another screen asked for it through
         // needPushAddTemp.
-        if (num != TempListNum || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
+        if (cardCount != currentCardCount || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
             // The refresh is skipped until the home fragment has built its adapter. The flag stays
             // set, so a later resume retries.
             if (homeFragment.mCardAdapterVertical == null) return;
             PreferenceUtil.put("needPushAddTemp", false);
-            // The count is reread rather than taken from TempListNum, so it matches the data that
+            // The count is reread rather than taken from currentCardCount, so it matches the data that
             // updateData loads next.
-            num = LitePal.findAll(CardItem.class).size();//获取卡片数量
+            cardCount = LitePal.findAll(CardItem.class).size();//获取卡片数量
             homeFragment.mCardAdapterVertical.updateData();
             homeFragment.mCardAdapterVertical.notifyDataSetChanged();
             homeFragment.pushScrollEvent();
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity {
     public void buy(boolean isSetting) {
         // The taskPro value is set by the latest showProDialog call. It tags this purchase for
         // analytics both before the payment and after success.
-        if (taskPro) CommonUtil.tencentAnalytics(HomeActivity.this, "one_13");
+        if (taskPro) CommonUtil.tencentAnalytics(this, "one_13");
         PayUtil.pay(this, CommonUtil.getPrice(), new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity {
                 .contentView(R.layout.dialog_vip_pro)
                 .cancelableOnClickKeyBack(false)
                 .gravity(Gravity.BOTTOM)
-                .backgroundColorInt(ContextCompat.getColor(HomeActivity.this, R.color.black99))
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.black99))
                 .cancelableOnTouchOutside(false)
                 .onClick(R.id.btn_update, (anyLayer, v) -> {
                     anyLayer.dismiss();
@@ -431,16 +431,16 @@ public class HomeActivity extends BaseActivity {
 
 
     //跳转到 添加成功页面
-    public void intentGo(String Title, String Remake, String PhotoAddress, String RemakeAddress, String Time, int type) {
+    public void intentGo(String title, String remake, String photoAddress, String remakeAddress, String time, int photoShareType) {
 
         Intent intent = new Intent(this, AddDetailSuccessActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("Title", Title);
-        bundle.putString("Remake", Remake);
-        bundle.putString("PhotoAddress", PhotoAddress);
-        bundle.putString("RemakeAddress", RemakeAddress);
-        bundle.putString("Time", Time);
-        bundle.putInt("photoShareType", type);//晒图分享功能
+        bundle.putString("Title", title);
+        bundle.putString("Remake", remake);
+        bundle.putString("PhotoAddress", photoAddress);
+        bundle.putString("RemakeAddress", remakeAddress);
+        bundle.putString("Time", time);
+        bundle.putInt("photoShareType", photoShareType);//晒图分享功能
         intent.putExtras(bundle);
         // Request code 111 marks results that come back from the add-success screen.
         startActivityForResult(intent, 111);
@@ -480,10 +480,10 @@ public class HomeActivity extends BaseActivity {
 
 
     //设置 图标 状态
-    private void toggleState(boolean isHome, boolean isEdu, boolean isYet, boolean isLight) {
+    private void toggleState(boolean isHome, boolean isEdu, boolean isSetting, boolean isLight) {
         rbt_main_home.setChecked(isHome);
         rbt_main_edu.setChecked(isEdu);
-        rbt_main_setting.setChecked(isYet);
+        rbt_main_setting.setChecked(isSetting);
         rbt_main_light.setChecked(isLight);
     }
 
@@ -562,12 +562,12 @@ public class HomeActivity extends BaseActivity {
             // location.
             PreferenceUtil.put("longitude", 0.f);
             PreferenceUtil.put("latitude", 0.f);
-            startActivity(new Intent(HomeActivity.this, CustomsBuildActivity.class));
+            startActivity(new Intent(this, CustomsBuildActivity.class));
         }
     }
 
-    public void setNum(int num) {
-        this.num = num;
+    public void setNum(int cardCount) {
+        this.cardCount = cardCount;
     }
 
     //节日页面点击添加  给引导 文字
@@ -582,9 +582,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     //删除卡片
-    public void closeAddHint(int num) {
+    public void closeAddHint(int position) {
         homeFragment.closeAddHint();
-        homeFragment.delete(num);
+        homeFragment.delete(position);
     }
 
     //关闭弹窗
@@ -603,7 +603,7 @@ public class HomeActivity extends BaseActivity {
         }
         anyLayer = AnyLayer.with(this)
                 .contentView(R.layout.dialog_pro_centre)
-                .backgroundColorInt(ContextCompat.getColor(HomeActivity.this, R.color.whitecc))
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc))
                 .cancelableOnTouchOutside(false)
                 .gravity(Gravity.BOTTOM)
                 .onClickToDismiss(R.id.iv_pro_centre_back)
@@ -688,15 +688,15 @@ public class HomeActivity extends BaseActivity {
                         // to 40.
                         tv_pro_centre_38.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
 
-                        ConstraintLayout clOnMonthPro = anyLayer.getView(R.id.cl_one_month_pro);
+                        ConstraintLayout clOneMonthPro = anyLayer.getView(R.id.cl_one_month_pro);
 
                         // The one-month entry is hidden when the dialog came from a task, or after
                         // the one-month offer has been taken.
                         if (isTask) {
-                            clOnMonthPro.setVisibility(View.INVISIBLE);
+                            clOneMonthPro.setVisibility(View.INVISIBLE);
                         }
                         if (PreferenceUtil.getBoolean("oneMonthPro", false)) {
-                            clOnMonthPro.setVisibility(View.INVISIBLE);
+                            clOneMonthPro.setVisibility(View.INVISIBLE);
                             return;
                         }
                     }

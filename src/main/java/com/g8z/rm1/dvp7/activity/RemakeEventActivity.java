@@ -44,7 +44,7 @@ public class RemakeEventActivity extends BaseActivity {
      * Holds the same list object that remakeItems points to after each reload, so changeData must
      * be called whenever remakeItems is replaced.
      */
-    RemakeEventAdapter remakeEventAdapterl;
+    RemakeEventAdapter remakeEventAdapter;
     @BindView(R.id.rc_remake_event)
     SwipeRecyclerView    rc_remake_event;
     private ArrayList<UserRecordInfo> remakeItems = new ArrayList<>();
@@ -68,25 +68,25 @@ public class RemakeEventActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 if (position == 0) return; // row 0 is the header, not a record, as in RemakeFragment
-                SwipeMenuItem rightItem = new SwipeMenuItem(RemakeEventActivity.this);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(RemakeEventActivity.this);
                 // Each row gets an 80dp red delete item, then a blank 20dp item that leaves a gap
                 // at the right edge.
-                rightItem.setText("删除")
+                deleteItem.setText("删除")
                         .setImage(R.mipmap.icon_remake_event_delete)
                         .setBackground(R.drawable.bg_card_red)
                         .setTextColor(getResources().getColor(R.color.white))
                         .setTextSize(16)
                         .setWidth(dpToPx(getResources(), 80))
                         .setHeight(dpToPx(getResources(), 80));
-                rightMenu.addMenuItem(rightItem);
+                rightMenu.addMenuItem(deleteItem);
 
-                SwipeMenuItem rightItem2 = new SwipeMenuItem(RemakeEventActivity.this);
+                SwipeMenuItem spacerItem = new SwipeMenuItem(RemakeEventActivity.this);
 
-                rightItem2.setBackground(R.color.colorNone)
+                spacerItem.setBackground(R.color.colorNone)
                         .setText("")
                         .setWidth(dpToPx(getResources(), 20))
                         .setHeight(dpToPx(getResources(), 80));
-                rightMenu.addMenuItem(rightItem2);
+                rightMenu.addMenuItem(spacerItem);
             }
         };
 
@@ -108,7 +108,7 @@ public class RemakeEventActivity extends BaseActivity {
                     remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
                     Collections.reverse(remakeItems);
 
-                    remakeEventAdapterl.changeData(remakeItems);
+                    remakeEventAdapter.changeData(remakeItems);
                     // Closes the screen once the last record is gone.
                     if (remakeItems.isEmpty()) {
                         finish();
@@ -133,8 +133,8 @@ public class RemakeEventActivity extends BaseActivity {
         // Must happen before the adapter is built, because the delete handler reads remakeItems by
         // adapter position, less the header row.
         Collections.reverse(remakeItems);
-        remakeEventAdapterl = new RemakeEventAdapter(RemakeEventActivity.this, remakeItems, RemakeEventActivity.this);
-        rc_remake_event.setAdapter(remakeEventAdapterl);
+        remakeEventAdapter = new RemakeEventAdapter(this, remakeItems, this);
+        rc_remake_event.setAdapter(remakeEventAdapter);
     }
 
 
@@ -154,7 +154,7 @@ public class RemakeEventActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_remake_event_back) {
             // Both branches finish, so the count taken in onResume does not change the result.
-            if (num == LitePal.findAll(UserRecordInfo.class).size()) {
+            if (recordCount == LitePal.findAll(UserRecordInfo.class).size()) {
                 finish();
             } else {
                 finish();
@@ -162,19 +162,19 @@ public class RemakeEventActivity extends BaseActivity {
         }
     }
 
-    int num;
+    int recordCount;
 
     @Override
     protected void onResume() {
         super.onResume();
         // Counted again on every resume, so the header also reflects changes made in other
         // screens.
-        num = LitePal.findAll(UserRecordInfo.class).size();
-        tv_remake_event.setText("已记录" + num + "个事件");
+        recordCount = LitePal.findAll(UserRecordInfo.class).size();
+        tv_remake_event.setText("已记录" + recordCount + "个事件");
     }
 
     public void intentGo(String title, String remake, String photoAddress, String remakeAddress, String time, int photoShareType) {
-        Intent intent = new Intent(RemakeEventActivity.this, AddDetailSuccessActivity.class);
+        Intent intent = new Intent(this, AddDetailSuccessActivity.class);
 
         Bundle data = new Bundle();
         data.putString("Title", title);
@@ -199,8 +199,8 @@ public class RemakeEventActivity extends BaseActivity {
             if (remakeItems.size() == 0) {
                 finish();
             }
-            remakeEventAdapterl.updateData();
-            remakeEventAdapterl.notifyDataSetChanged();
+            remakeEventAdapter.updateData();
+            remakeEventAdapter.notifyDataSetChanged();
             Log.e("返回值", "111");
         }
     }

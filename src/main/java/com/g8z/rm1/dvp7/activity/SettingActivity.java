@@ -218,10 +218,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * One id is given as a raw number rather than an R.id constant: 2131362773 is tv_restore, the
-     * Pro card's restore, which runs the same restore as the Pro dialog's.
+     * tv_restore is the Pro card's restore, which runs the same restore as the Pro dialog's.
      */
-    @OnClick({R.id.iv_about_back, R.id.rly_moreapp, R.id.rly_l_about, R.id.rly_theme_change, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.csl_setting_pro, 2131362773})
+    @OnClick({R.id.iv_about_back, R.id.rly_moreapp, R.id.rly_l_about, R.id.rly_theme_change, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.csl_setting_pro, R.id.tv_restore})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_about_back:
@@ -232,7 +231,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                BFYMethod.openUrl(SettingActivity.this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
+                BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
 
                 break;
             case R.id.rly_l_about:
@@ -266,7 +265,7 @@ public class SettingActivity extends BaseActivity {
             // Feedback is the only entry with no double-tap guard, and it does not update
             // currentTime.
             case R.id.rly_feedback:
-                BFYMethod.openUrl(SettingActivity.this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
+                BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
 
             case R.id.csl_setting_pro:
@@ -275,7 +274,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 currentTime = System.currentTimeMillis();
                 showProDialog(false);
-                MobclickAgent.onEvent(SettingActivity.this, "014_1.3.0_setting1");
+                MobclickAgent.onEvent(this, "014_1.3.0_setting1");
                 break;
             case R.id.tv_restore:
                 restore();
@@ -286,11 +285,11 @@ public class SettingActivity extends BaseActivity {
 
     }
 
-    AnyLayer al = null;
+    AnyLayer proLayer = null;
 
     /**
-     * The theme dialog is not stored in al, so hideAnyLayer and the al.isShow() checks never see
-     * it.
+     * The theme dialog is not stored in proLayer, so hideAnyLayer and the proLayer.isShow() checks
+     * never see it.
      */
     private void showAddDialog() {
         AnyLayer.with(this)
@@ -355,12 +354,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Dismisses only the pro dialog held in al.
+     * Dismisses only the pro dialog held in proLayer.
      */
     public void hideAnyLayer() {
-        if (al != null) {
-            if (al.isShow()) {
-                al.dismiss();
+        if (proLayer != null) {
+            if (proLayer.isShow()) {
+                proLayer.dismiss();
             }
         }
     }
@@ -373,10 +372,10 @@ public class SettingActivity extends BaseActivity {
         this.taskPro = taskPro;
         List<ProBean> proList = new ArrayList<>();
         // Keeps a second pro dialog from stacking on top of one that is still visible.
-        if (al != null && al.isShow()) {
+        if (proLayer != null && proLayer.isShow()) {
             return;
         }
-        al = AnyLayer.with(this)
+        proLayer = AnyLayer.with(this)
                 .contentView(R.layout.dialog_pro_centre)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black99))
                 .cancelableOnTouchOutside(false)
@@ -502,7 +501,7 @@ public class SettingActivity extends BaseActivity {
                         checkToPay();
                     }
                 });
-        al.show();
+        proLayer.show();
 
 
     }
@@ -528,8 +527,8 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 MobclickAgent.onEvent(SettingActivity.this, "016_1.3.0_paid4");
-                if (al != null && al.isShow()) {
-                    al.dismiss();
+                if (proLayer != null && proLayer.isShow()) {
+                    proLayer.dismiss();
                 }
                 // The pro flag is written before showGoPro, which writes it again; either write
                 // alone is enough for setProVisible to hide the entry.
@@ -549,8 +548,8 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess() {
                 // Restore closes the pro dialog on success like a purchase does, but sends no
                 // analytics events.
-                if (al != null && al.isShow()) {
-                    al.dismiss();
+                if (proLayer != null && proLayer.isShow()) {
+                    proLayer.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);// 是pro
                 showGoPro();

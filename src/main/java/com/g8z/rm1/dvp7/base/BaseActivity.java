@@ -65,7 +65,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         }
 
         // Binding follows setContentView so the annotated views exist.
-        bind = ButterKnife.bind(BaseActivity.this);
+        bind = ButterKnife.bind(this);
         mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);  //隐藏状态栏
         initView(savedInstanceState);
         getSwipeBackLayout();
@@ -188,8 +188,8 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
                 } else {
                     // Without a notch a 10dp height is stored, so later calls take the cached
                     // branch.
-                    PreferenceUtil.put("screenTopH", (int) SizeUtils.dp2px(10));
-                    layoutParams.height = (int) SizeUtils.dp2px(10);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
+                    layoutParams.height = SizeUtils.dp2px(10);
                 }
                 view.setLayoutParams(layoutParams);
             });
