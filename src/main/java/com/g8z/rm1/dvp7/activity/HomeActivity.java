@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
 
 
-        PayUtil.checkOrderForHome(App.getInstance(), this, "YOUR_APP_ID"
+        PayUtil.checkOrderForHome(App.getInstance(), HomeActivity.this, "YOUR_APP_ID"
                 , "YOUR_APP_KEY", CommonUtil.getGoodCode(), CommonUtil.getGoodName(), CommonUtil.getPrice(), true, new PayListener.GetPayResult() {
                     @Override
                     public void onSuccess() {
