@@ -246,7 +246,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                showAddDialog();
+                showThemeDialog();
                 break;
             case R.id.rly_score:
                 if (System.currentTimeMillis() - currentTime < 1000) {
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
      * The theme dialog is not stored in proLayer, so hideAnyLayer and the proLayer.isShow() checks
      * never see it.
      */
-    private void showAddDialog() {
+    private void showThemeDialog() {
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_change_theme)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black99))
