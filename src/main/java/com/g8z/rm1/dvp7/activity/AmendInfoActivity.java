@@ -107,7 +107,7 @@ public class AmendInfoActivity extends BaseActivity {
     private String cameraPhotoPath;
 
     /**
-     * Day lists for the day wheel, refilled each time the birth dialog binds; setDayMount picks
+     * Day lists for the day wheel, refilled each time the birth dialog binds; setDaysOfMonth picks
      * one by month and leap year.
      */
     List<String> days28 = new ArrayList<>();
@@ -654,11 +654,11 @@ public class AmendInfoActivity extends BaseActivity {
                             if (month == nowMonth) {
                                 wheelpickerDay.setData(nowDaysList);
                             } else {
-                                setDayMount(wheelpickerDay, month);
+                                setDaysOfMonth(wheelpickerDay, month);
                             }
                         } else {
                             wheelpickerMonth.setData(months);
-                            setDayMount(wheelpickerDay, month);
+                            setDaysOfMonth(wheelpickerDay, month);
                         }
 
                         wheelpickerMonth.setSelectedItemPosition(month - 1);
@@ -682,14 +682,14 @@ public class AmendInfoActivity extends BaseActivity {
                                             day = nowDay;
                                         }
                                     } else {
-                                        setDayMount(wheelpickerDay, month);
+                                        setDaysOfMonth(wheelpickerDay, month);
                                     }
                                 } else {
                                     wheelpickerMonth.setData(months);
-                                    setDayMount(wheelpickerDay, month);
+                                    setDaysOfMonth(wheelpickerDay, month);
                                 }
 
-                                // day may already have been lowered above or by setDayMount, so the
+                                // day may already have been lowered above or by setDaysOfMonth, so the
                                 // selection is re-applied after the data changes.
                                 wheelpickerDay.setSelectedItemPosition(day - 1);
                                 wheelpickerMonth.setSelectedItemPosition(month - 1);
@@ -703,7 +703,7 @@ public class AmendInfoActivity extends BaseActivity {
                                 // The day list is set for the month first; in the current month it
                                 // is then replaced by the shorter list up to today and the day
                                 // clamped to it.
-                                setDayMount(wheelpickerDay, month);
+                                setDaysOfMonth(wheelpickerDay, month);
                                 if (year == nowYear) {
                                     if (month == nowMonth) {
                                         wheelpickerDay.setData(nowDaysList);
@@ -748,7 +748,7 @@ public class AmendInfoActivity extends BaseActivity {
      * @param wheelpickerDay
      * @param month
      */
-    public void setDayMount(WheelPicker wheelpickerDay, int month) {
+    public void setDaysOfMonth(WheelPicker wheelpickerDay, int month) {
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
             wheelpickerDay.setData(days31);
         } else if (month == 2) {

@@ -213,7 +213,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get 1..12. The wheel pickers and
-        // setDayMount rely on that range.
+        // setDaysOfMonth rely on that range.
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DAY_OF_MONTH);
         nowYear = year;
@@ -687,7 +687,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
         month = PreferenceUtil.getInt("mMonth", nowMonth);
         day = PreferenceUtil.getInt("mDay", nowDay);
 
-        // The day lists are fields reused by setDayMount, so they are emptied before bind refills
+        // The day lists are fields reused by setDaysOfMonth, so they are emptied before bind refills
         // them. Otherwise, each opening would append duplicates.
         if (!days28.isEmpty()) {
             days28.clear();
@@ -767,11 +767,11 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                             if (month == nowMonth) {
                                 wheelpicker_day.setData(nowDays);
                             } else {
-                                setDayMount(wheelpicker_day, month);
+                                setDaysOfMonth(wheelpicker_day, month);
                             }
                         } else {
                             wheelpicker_month.setData(months);
-                            setDayMount(wheelpicker_day, month);
+                            setDaysOfMonth(wheelpicker_day, month);
                         }
 
                         wheelpicker_month.setSelectedItemPosition(month - 1);
@@ -794,13 +794,13 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                                             day = nowDay;
                                         }
                                     } else {
-                                        setDayMount(wheelpicker_day, month);
+                                        setDaysOfMonth(wheelpicker_day, month);
                                     }
                                 } else {
                                     wheelpicker_month.setData(months);
-                                    setDayMount(wheelpicker_day, month);
+                                    setDaysOfMonth(wheelpicker_day, month);
                                 }
-                                // The day is set before the month. setDayMount, or the current
+                                // The day is set before the month. setDaysOfMonth, or the current
                                 // month's list, has already clamped the day.
                                 wheelpicker_day.setSelectedItemPosition(day - 1);
                                 wheelpicker_month.setSelectedItemPosition(month - 1);
@@ -811,9 +811,9 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
                             @Override
                             public void onItemSelected(WheelPicker picker, Object data, int position) {
                                 month = position + 1;
-                                // setDayMount runs first so the day gets clamped to the month's
+                                // setDaysOfMonth runs first so the day gets clamped to the month's
                                 // length. The current-month case then narrows the range to today.
-                                setDayMount(wheelpicker_day, month);
+                                setDaysOfMonth(wheelpicker_day, month);
                                 if (year == nowYear && month == nowMonth) {
                                     wheelpicker_day.setData(nowDays);
                                     if (day > nowDay) {
@@ -853,7 +853,7 @@ public class CustomsBuildActivity extends BaseActivity implements GeocodeSearch.
      * position. Month 2 uses the Gregorian leap rule on the field year: 2000 has 29 days, 2100 has
      * 28. Months 4, 6, 9 and 11, and anything outside 1..12, use 30 days.
      */
-    public void setDayMount(WheelPicker wheelpicker_day, int month) {
+    public void setDaysOfMonth(WheelPicker wheelpicker_day, int month) {
         switch (month) {
             case 1:
             case 3:

@@ -447,11 +447,11 @@ public class TimePhotoActivity extends BaseActivity {
                             if (month == nowMonth) {
                                 wheelpickerDay.setData(nowDayList);
                             } else {
-                                setDayMount(wheelpickerDay, month);
+                                setDaysOfMonth(wheelpickerDay, month);
                             }
                         } else {
                             wheelpickerMonth.setData(monthList);
-                            setDayMount(wheelpickerDay, month);
+                            setDaysOfMonth(wheelpickerDay, month);
                         }
                         wheelpickerMonth.setSelectedItemPosition(month - 1);
                         wheelpickerDay.setSelectedItemPosition(day - 1);
@@ -473,11 +473,11 @@ public class TimePhotoActivity extends BaseActivity {
                                             day = nowDay;
                                         }
                                     } else {
-                                        setDayMount(wheelpickerDay, month);
+                                        setDaysOfMonth(wheelpickerDay, month);
                                     }
                                 } else {
                                     wheelpickerMonth.setData(monthList);
-                                    setDayMount(wheelpickerDay, month);
+                                    setDaysOfMonth(wheelpickerDay, month);
                                 }
                                 wheelpickerDay.setSelectedItemPosition(day - 1);
                                 wheelpickerMonth.setSelectedItemPosition(month - 1);
@@ -487,9 +487,9 @@ public class TimePhotoActivity extends BaseActivity {
                             @Override
                             public void onItemSelected(WheelPicker picker, Object data, int position) {
                                 month = position + 1;
-                                // setDayMount may lower day to fit the new month, such as 31 to 30
+                                // setDaysOfMonth may lower day to fit the new month, such as 31 to 30
                                 // or to 28/29 in February, before the position is reapplied.
-                                setDayMount(wheelpickerDay, month);
+                                setDaysOfMonth(wheelpickerDay, month);
                                 if (year == nowYear && month == nowMonth) {
                                     wheelpickerDay.setData(nowDayList);
                                     if (day > nowDay) {
@@ -553,7 +553,7 @@ public class TimePhotoActivity extends BaseActivity {
      * Picks the day list for month m using the Gregorian leap rule on the field year, clamping day
      * to the month length. Example: 1900 is not leap, 2000 is.
      */
-    public void setDayMount(WheelPicker wheelpickerDay, int m) {
+    public void setDaysOfMonth(WheelPicker wheelpickerDay, int m) {
         switch (m) {
             case 1:
             case 3:
