@@ -566,7 +566,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public void setNum(int cardCount) {
+    public void setCardCount(int cardCount) {
         this.cardCount = cardCount;
     }
 

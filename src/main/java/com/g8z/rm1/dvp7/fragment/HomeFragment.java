@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                     startActivity(new Intent(requireContext(), AddTemplateActivity.class));
                     // The count is read right after starting the activity, so it reflects the
                     // cards stored before AddTemplateActivity makes any change.
-                    ((HomeActivity) requireContext()).setNum(LitePal.findAll(CardItem.class).size());
+                    ((HomeActivity) requireContext()).setCardCount(LitePal.findAll(CardItem.class).size());
                 }
                 break;
         }
